@@ -1,0 +1,81 @@
+package com.pelrinor.assistant2;
+
+import android.annotation.TargetApi;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v7.app.e;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import com.systembar.tint.TintManager;
+import com.tendcloud.tenddata.TCAgent;
+import com.pelrinor.assistant2.util.StatusBarUtil;
+
+/**
+ * 关于我们
+ */
+public class AboutUsActivity extends e {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_aboutus);
+        setupStatusBar();
+        setupTitleBar("关于我们");
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        TCAgent.onResume(this);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        TCAgent.onPause(this);
+    }
+
+    private void setupTitleBar(String title) {
+        int actionBarHeight = 0;
+        TypedValue tv = new TypedValue();
+        if (getTheme().resolveAttribute(android.R.attr.actionBarSize, tv, true))
+            actionBarHeight = TypedValue.complexToDimensionPixelSize(tv.data,getResources().getDisplayMetrics());
+        else if (getTheme().resolveAttribute(R.attr.actionBarSize, tv, true))
+            actionBarHeight = TypedValue.complexToDimensionPixelSize(tv.data,getResources().getDisplayMetrics());
+        ViewGroup.LayoutParams layoutParams = findViewById(R.id.titleBarView).getLayoutParams();
+        layoutParams.height = actionBarHeight;
+        TextView titleBarTextView = (TextView) findViewById(R.id.titleBarTextView);
+        titleBarTextView.setText(title);
+        View backImageView = findViewById(R.id.backImageView);
+        backImageView.setVisibility(View.VISIBLE);
+        backImageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+    }
+
+    @TargetApi(Build.VERSION_CODES.KITKAT)
+    private void setupStatusBar() {
+        if (android.os.Build.VERSION.SDK_INT >= 19) {
+            Window window = getWindow();
+            boolean supportLightStatusBar
+                    = StatusBarUtil.setLightStatusBar(window);
+            if (supportLightStatusBar) {
+                WindowManager.LayoutParams localLayoutParams = window.getAttributes();
+                localLayoutParams.flags = (WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
+                        | localLayoutParams.flags);
+                window.setAttributes(localLayoutParams);
+                TintManager tintManager = new TintManager(this);
+                tintManager.setStatusBarTintEnabled(true);
+                tintManager.setStatusBarTintColor(Color.parseColor("#F6F6F7"));
+            }
+        }
+    }
+}

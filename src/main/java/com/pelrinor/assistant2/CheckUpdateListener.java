@@ -1,0 +1,27 @@
+package com.pelrinor.assistant2;
+
+import android.view.View;
+
+/**
+ * Update check button click listener for general setting screen.
+ */
+class CheckUpdateListener implements View.OnClickListener {
+
+    final SettingActivity activity;
+
+    CheckUpdateListener(SettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Once an update has been found, this button clears the cache instead of checking again.
+        if (activity.app.isInitialized()) {
+            activity.clearCache();
+        } else if (activity.updateChecked == false) {
+            activity.updateChecked = true;
+            activity.updateBadgeView.setText("正在检测…");
+            activity.requestUpdate();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.pelrinor.assistant2;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+class EventScrollListener extends android.support.v7.widget.cn {
+    final EventCenterActivity activity;
+    final LinearLayoutManager layoutManager;
+
+    EventScrollListener(EventCenterActivity eventCenterActivity, LinearLayoutManager linearLayoutManager) {
+        this.activity = eventCenterActivity;
+        this.layoutManager = linearLayoutManager;
+    }
+
+    @Override
+    public void a(RecyclerView recyclerView, int dx, int dy) {
+        super.a(recyclerView, dx, dy);
+        if (this.layoutManager.k() >= this.layoutManager.z() - 4 && dy > 0 && this.activity.hasMore && !this.activity.loading) {
+            this.activity.loading = true;
+            this.activity.loadNextPage();
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.pelrinor.assistant2;
+
+import com.pelrinor.assistant2.model.Article;
+import com.pelrinor.assistant2.api.ApiRequest;
+import com.pelrinor.assistant2.protocol.P10015GameListRes;
+import com.pelrinor.assistant2.protocol.Request;
+
+/**
+ * Callback to handle response of game list api request.
+ */
+class GameListCallback extends ApiRequest<P10015GameListRes> {
+
+    final ThisApplication application;
+
+    GameListCallback(ThisApplication application, Request request) {
+        super(request);
+        this.application = application;
+    }
+
+    @Override
+    public void onSuccess(P10015GameListRes response) {
+        if (response.getResult() == 1) {
+            // The response is written to storage on a separate worker thread.
+            new Thread(new GameListCacheRunnable(this, response)).start();
+            application.config = new Article();
+            // Only the first entry, at index 0, becomes the application config.
+            application.config.setIndex(response.getId(0));
+            application.config.setTitle(response.getName(0));
+            application.config.setUrl("http://" + response.getHost() + response.getDir(0));
+        }
+        // Set on every outcome, so it only means the request has finished.
+        application.dataLoaded = true;
+    }
+
+    @Override
+    public void onError(Exception ex) {
+        application.dataLoaded = true;
+    }
+}

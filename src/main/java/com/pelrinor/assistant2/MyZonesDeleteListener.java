@@ -1,0 +1,25 @@
+package com.pelrinor.assistant2;
+
+import android.view.View;
+
+import com.pelrinor.assistant2.util.ZoneDao;
+import com.pelrinor.assistant2.view.adapter.ViewClickListener;
+
+class MyZonesDeleteListener implements ViewClickListener {
+
+	final MyZonesActivity activity;
+
+	MyZonesDeleteListener(MyZonesActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onViewClick(View v, int indexes) {
+		ZoneDao.deleteZone(activity, activity.zones.get(indexes).getIndex()
+				+ "", activity.zones.get(indexes).getArticle());
+		activity.zones.remove(indexes);
+		activity.app.setChanged(true);
+		activity.refreshList();
+		activity.listView.refresh();
+	}
+}

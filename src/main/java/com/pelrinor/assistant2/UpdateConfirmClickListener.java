@@ -1,0 +1,27 @@
+package com.pelrinor.assistant2;
+
+import android.content.DialogInterface;
+
+import com.pelrinor.assistant2.protocol.P10001UpdateRes;
+
+/**
+ * Click listener for dialog confirmation button.
+ */
+class UpdateConfirmClickListener implements DialogInterface.OnClickListener {
+
+    final UpdateDialogRunnable runnable;
+    final P10001UpdateRes res;
+
+    /**
+     * Holds the stored update response for the dialog's positive button.
+     */
+    UpdateConfirmClickListener(UpdateDialogRunnable runnable, P10001UpdateRes res) {
+        this.runnable = runnable;
+        this.res = res;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        res.getFilepath();
+    }
+}

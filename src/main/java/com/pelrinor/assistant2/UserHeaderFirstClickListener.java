@@ -1,0 +1,18 @@
+package com.pelrinor.assistant2;
+
+import android.view.View;
+
+class UserHeaderFirstClickListener implements View.OnClickListener {
+	final UserHeaderActivity activity;
+	
+	UserHeaderFirstClickListener(UserHeaderActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// Delegates to takePhoto on the owning activity.
+		activity.takePhoto();
+	}
+	
+}

@@ -1,0 +1,19 @@
+package com.pelrinor.assistant2;
+
+class ZoneEventRefreshListener implements android.support.v4r20.widget.j {
+	final ZoneEventActivity activity;
+	
+	ZoneEventRefreshListener(ZoneEventActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void a() {
+		// While a first-page load is running, the refreshing flag drops repeat pulls.
+		if(!activity.refreshing) {
+			activity.refreshing = true;
+			activity.loadFirstPage();
+		}
+	}
+	
+}

@@ -1,0 +1,51 @@
+package com.pelrinor.assistant2.util;
+
+import android.content.Context;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+
+/**
+ * 获取设备唯一的id
+ */
+public class DeviceUtils {
+
+    /**
+     * Builds an ID from the Android ID, telephony device ID and Wi-Fi MAC. Each missing part
+     * becomes "unknown", so the hash input is always non-null.
+     */
+    public static String getDeviceHash(Context context) {
+
+        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        WifiManager wm = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+        String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        if (null == androidId) androidId = "unknown";
+        String deviceId = tm.getDeviceId() == null ? "unknown" : tm.getDeviceId();
+        String mac = "unknown";
+        // When Wi-Fi is off, the radio is switched on just long enough to read the address and
+        // then switched off again. This changes the user's Wi-Fi state as a side effect.
+        if (wm.isWifiEnabled()) {
+            WifiInfo wifiInfo = wm.getConnectionInfo();
+            if (wifiInfo != null) {
+                mac = wifiInfo.getMacAddress();
+            }
+
+        } else {
+            // enable wifi temporarily to read the address, then disable wifi again.
+            wm.setWifiEnabled(true);
+            WifiInfo wifiInfo = wm.getConnectionInfo();
+            if (wifiInfo != null) {
+                mac = wifiInfo.getMacAddress();
+            }
+            wm.setWifiEnabled(false);
+        }
+
+        String s = HashUtil.hash(androidId + deviceId + mac);
+        // A null hash becomes "unknown", so callers never get null.
+        if (null != s) s = s.toLowerCase();
+        else s = "unknown";
+        return s;
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.pelrinor.assistant2.util;
+
+import com.pelrinor.assistant2.api.ApiRequest;
+
+class StringListener implements com.a.a.v<String> {
+
+    final RequestManager manager;
+    
+    final ApiRequest request;
+
+    StringListener(RequestManager manager, ApiRequest request) {
+        this.manager = manager;
+        this.request = request;
+    }
+
+    @Override
+    public void a(String t) {
+        // 去除BOM头（字节顺序标识）
+        char c = t.charAt(0);
+        // 65279 is U+FEFF, the byte order mark. It must go before decoding, because
+        // PayloadCodec.decode reads the first char as a digit.
+        if (65279 == c) {
+            t = t.substring(1);
+        }
+        // 对返回字符串进行解析
+        request.parseResponse(t);
+    }
+}

@@ -1,0 +1,70 @@
+package com.pelrinor.assistant2.view.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.e.a.ak;
+import com.lsjwzh.widget.materialloadingprogressbar.CircleProgressBar;
+import com.pelrinor.assistant2.R;
+import com.pelrinor.assistant2.model.ItemInfo;
+import com.pelrinor.assistant2.util.TimeFormatter;
+
+import java.util.List;
+
+/**
+ * showLoading defaults to false, so the progress bar stays hidden unless setShowLoading(true) is
+ * called before binding.
+ */
+public class ArticleListAdapter extends b.a.a.a.a.b_2 {
+
+  Context context;
+  private boolean showLoading;
+
+  public ArticleListAdapter(Context context, int layoutResId, List<ItemInfo> data) {
+    super(context, layoutResId, data);
+    this.context = context;
+  }
+
+  @Override
+  public void a(View view, Object itemObj, int position) {
+    ItemInfo article = (ItemInfo) itemObj;
+
+    ImageView imageView = (ImageView) view.findViewById(R.id.strategyImageView);
+    ak.a(context).a(article.getSummary()).a(R.mipmap.article_default).a().a(imageView);
+    TextView titleTextView = (TextView) view.findViewById(R.id.titleTextView);
+    titleTextView.setText(article.getTitle());
+    TextView dateTextView = (TextView) view.findViewById(R.id.dateTextView);
+    dateTextView.setText(TimeFormatter.formatTimeAgo(article.getTimestamp()));
+    View indicatorTextView = view.findViewById(R.id.indicatorTextView);
+    // This list never shows a new/hot badge. It is hidden on every bind, so a reused row cannot
+    // keep one.
+    indicatorTextView.setVisibility(View.GONE);
+
+    view.setOnClickListener(new ArticleListClickListener(this, article));
+  }
+
+  @Override
+  public void a(View view, int i) {
+
+  }
+
+  public void setShowLoading(boolean showLoading) {
+    this.showLoading = showLoading;
+  }
+
+  @Override
+  public void b(View view, int i) {
+    CircleProgressBar progressBar = (CircleProgressBar) view.findViewById(R.id.loadingProgressBar);
+    // The true branch does not restore visibility, so a bar already set GONE stays GONE.
+    if (showLoading) {
+      progressBar.setCircleBackgroundEnabled(false);
+      progressBar.setColorSchemeColors(Color.parseColor("#00DDFF"), Color.parseColor("#99CC00"),
+          Color.parseColor("#FFBB33"), Color.parseColor("#FF4444"));
+    } else {
+      progressBar.setVisibility(View.GONE);
+    }
+  }
+}

@@ -1,0 +1,34 @@
+package com.pelrinor.assistant2.view.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.pelrinor.assistant2.ArticleActivity;
+import com.pelrinor.assistant2.model.ItemInfo;
+
+class TopRightArticleClickListener implements View.OnClickListener {
+	
+	final ZoneAdapter outer;
+	final ItemInfo article;
+	
+	TopRightArticleClickListener(ZoneAdapter outer, ItemInfo article) {
+		super();
+		
+		this.outer = outer;
+		this.article = article;
+	}
+	
+	public void onClick(View v) {
+		// Opens the second top article. The extras use the same keys and mapping as the other
+		// article listeners.
+		Intent intent = new Intent(outer.activity, ArticleActivity.class);	
+
+		intent.putExtra("id", article.getIndex());
+		intent.putExtra("title", article.getTitle());
+		intent.putExtra("clip", article.getUrl());
+		intent.putExtra("imgurl", article.getSummary());
+		intent.putExtra("date", article.getTimestamp());
+
+		outer.activity.startActivity(intent);
+	}
+}
