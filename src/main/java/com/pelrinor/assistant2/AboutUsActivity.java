@@ -4,7 +4,7 @@ import android.annotation.TargetApi;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,14 +12,14 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.systembar.tint.TintManager;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.tendcloud.tenddata.TCAgent;
 import com.pelrinor.assistant2.util.StatusBarUtil;
 
 /**
  * 关于我们
  */
-public class AboutUsActivity extends e {
+public class AboutUsActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -72,7 +72,7 @@ public class AboutUsActivity extends e {
                 localLayoutParams.flags = (WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
                         | localLayoutParams.flags);
                 window.setAttributes(localLayoutParams);
-                TintManager tintManager = new TintManager(this);
+                SystemBarTintManager tintManager = new SystemBarTintManager(this);
                 tintManager.setStatusBarTintEnabled(true);
                 tintManager.setStatusBarTintColor(Color.parseColor("#F6F6F7"));
             }

@@ -5,7 +5,7 @@ import android.annotation.TargetApi;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +15,7 @@ import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.systembar.tint.TintManager;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.tendcloud.tenddata.TCAgent;
 import com.pelrinor.assistant2.util.StatusBarUtil;
 import com.pelrinor.assistant2.util.ZoneDao;
@@ -23,7 +23,7 @@ import com.pelrinor.assistant2.util.ZoneDao;
 /**
  * 文章
  */
-public class ArticleActivity extends e {
+public class ArticleActivity extends AppCompatActivity {
     @SuppressLint("SetJavaScriptEnabled")
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,15 +37,15 @@ public class ArticleActivity extends e {
         WebView webView = (WebView) findViewById(R.id.articleWebView);
         webView.getSettings().setJavaScriptEnabled(true);
         final int id = getIntent().getIntExtra("id", 0);
-        String url = "http://203.0.113.10/news_" + id + ".html";
+        String url = "http://" + System.getProperty("assistant2.content.host", "203.0.113.10") + "/news_" + id + ".html";
         webView.loadUrl(url);
         // like
         CheckBox likeCheckBox = (CheckBox) findViewById(R.id.likeCheckBox);
-        likeCheckBox.setOnCheckedChangeListener(new LikeCheckedListener(this));
+        likeCheckBox.setOnCheckedChangeListener(new ArticleCheckListener(this));
         // collection
         CheckBox collectionCheckBox = (CheckBox) findViewById(R.id.collectionCheckBox);
         collectionCheckBox.setChecked(ZoneDao.isCollected(this, String.valueOf(id), "文章"));
-        collectionCheckBox.setOnCheckedChangeListener(new CollectionCheckedListener(this, id, clip, title));
+        collectionCheckBox.setOnCheckedChangeListener(new ArticleFavoriteListener(this, id, clip, title));
         // share
         findViewById(R.id.shareCheckBox).setOnClickListener(new ShareArticleClickListener(this, url, title, clip));
     }
@@ -89,7 +89,7 @@ public class ArticleActivity extends e {
                 localLayoutParams.flags = (WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
                         | localLayoutParams.flags);
                 window.setAttributes(localLayoutParams);
-                TintManager tintManager = new TintManager(this);
+                SystemBarTintManager tintManager = new SystemBarTintManager(this);
                 tintManager.setStatusBarTintEnabled(true);
                 tintManager.setStatusBarTintColor(Color.parseColor("#F6F6F7"));
             }

@@ -43,12 +43,12 @@ class ArticleFavoriteListener implements CompoundButton.OnCheckedChangeListener 
             article.setImgUrl(imgurl);
             article.setTimestamp(timestamp);
             article.setArticle("文章");
-            ZoneDao.addZone(activity, article);
+            ZoneDao.saveZone(activity, article);
         } else {
             // Deletion matches the index as text plus the same type label used when adding.
             ZoneDao.deleteZone(activity, "" + index, "文章");
         }
         // Marks the saved list as changed; set after both add and remove.
-        PreferenceStore.getInstance(activity).putString("myzonesRefreshing", "1");
+        PreferenceStore.getInstance(activity).putString2("myzonesRefreshing", "1");
     }
 }

@@ -17,7 +17,7 @@ class AvatarDownloadTask implements Runnable {
 		// When avatarUrl is empty nothing is downloaded and no what-1 message is sent.
 		if(!TextUtils.isEmpty(handler.activity.avatarUrl)) {
 			// the icon path is relative to the server root of the API address
-			String url = "http://203.0.113.10/apis?data=".substring(0, "http://203.0.113.10/apis?data=".lastIndexOf("/")) + handler.activity.avatarUrl;
+			String url = ("http://" + System.getProperty("assistant2.content.host", "203.0.113.10") + "/apis?data=").substring(0, ("http://" + System.getProperty("assistant2.content.host", "203.0.113.10") + "/apis?data=").lastIndexOf("/")) + handler.activity.avatarUrl;
 			ImageUtils.loadBitmap(handler.activity, url, handler.activity.account + ".png");
 			// Sent after loadBitmap returns whatever it wrote; AvatarHandler checks that the file
 			// exists.

@@ -59,25 +59,7 @@ public class DownLoadService extends Service {
     /**
      * 主要用于实现更新notification的进度条
      */
-    Handler updateHandler = new Handler() {
-        @Override
-        public void handleMessage(Message msg) {
-            if (msg.what == 3) {
-                if (progress <= 100) {
-                    notification.contentView.setProgressBar(
-                            R.id.update_notification_progressbar, 100,
-                            progress, false);
-                    notification.contentView
-                            .setTextViewText(
-                                    R.id.update_notification_progresstext,
-                                    progress + "%");
-                } else {
-                    installApk();
-                }
-                notificationManager.notify(0, notification);
-            }
-        }
-    };
+    Handler updateHandler = new UpdateNotificationHandler(this);
 
     /**
      * 安装apk

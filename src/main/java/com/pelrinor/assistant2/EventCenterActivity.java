@@ -4,8 +4,8 @@ import android.annotation.TargetApi;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4r20.widget.SwipeRefreshLayout;
-import android.support.v7.app.e;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.TypedValue;
@@ -16,7 +16,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.lsjwzh.widget.materialloadingprogressbar.CircleProgressBar;
-import com.systembar.tint.TintManager;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.tendcloud.tenddata.TCAgent;
 import com.pelrinor.assistant2.model.ItemInfo;
 import com.pelrinor.assistant2.protocol.P10005ListReq;
@@ -29,7 +29,7 @@ import java.util.List;
 /**
  * 活动列表
  */
-public class EventCenterActivity extends e {
+public class EventCenterActivity extends AppCompatActivity {
 	private RecyclerView recyclerView;
 	SwipeRefreshLayout swipeRefreshLayout;
 	View loadingView;
@@ -96,13 +96,13 @@ public class EventCenterActivity extends e {
 	}
 
 	final void initRefresh() {
-		swipeRefreshLayout.a(Color.parseColor("#00DDFF"), Color.parseColor("#99CC00"), Color.parseColor("#FFBB33"), Color.parseColor("#FF4444"));
+		swipeRefreshLayout.setColorSchemeColors(Color.parseColor("#00DDFF"), Color.parseColor("#99CC00"), Color.parseColor("#FFBB33"), Color.parseColor("#FF4444"));
 		swipeRefreshLayout.setRefreshing(refreshing);
         swipeRefreshLayout.setOnRefreshListener(new EventRefreshListener(this));
 		LinearLayoutManager layoutManager = new LinearLayoutManager(this);
 		recyclerView.setLayoutManager(layoutManager);
 		recyclerView.setAdapter(adapter);
-		recyclerView.a(new EventScrollListener(this, layoutManager));
+		recyclerView.addOnScrollListener(new EventScrollListener(this, layoutManager));
 	}
 
 	final void initAdapter() {
@@ -112,11 +112,11 @@ public class EventCenterActivity extends e {
 	}
 
 	final void loadFirstPage() {
-		RequestManager.getInstance(this).addRequest(new EventListCallback(this, listRequest.reset()));
+		RequestManager.getInstance(this).send(new EventListCallback(this, listRequest.reset()));
 	}
 
 	final void loadNextPage() {
-		RequestManager.getInstance(this).addRequest(new EventLoadMoreCallback(this, listRequest.nextPage()));
+		RequestManager.getInstance(this).send(new EventLoadMoreCallback(this, listRequest.nextPage()));
 	}
 
 	@TargetApi(Build.VERSION_CODES.KITKAT)
@@ -130,7 +130,7 @@ public class EventCenterActivity extends e {
 				localLayoutParams.flags = (WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
 						| localLayoutParams.flags);
 				window.setAttributes(localLayoutParams);
-				TintManager tintManager = new TintManager(this);
+				SystemBarTintManager tintManager = new SystemBarTintManager(this);
 				tintManager.setStatusBarTintEnabled(true);
 				tintManager.setStatusBarTintColor(Color.parseColor("#F6F6F7"));
 			}

@@ -14,7 +14,7 @@ class EventListCallback extends ApiRequest<P10005ListRes> {
     }
 
     @Override
-    public void onResponse(P10005ListRes response) {
+    public void onSuccess(P10005ListRes response) {
         this.activity.loadingView.setVisibility(8);
         if (response.getResult() == 1) {
             if (this.activity.events == null) {
@@ -26,13 +26,13 @@ class EventListCallback extends ApiRequest<P10005ListRes> {
             this.activity.hasMore = response.canGetMore();
             if (this.activity.adapter == null) {
                 this.activity.initAdapter();
-                this.activity.adapter.setHasMore(this.activity.hasMore);
+                this.activity.adapter.setShowLoading(this.activity.hasMore);
                 this.activity.initRefresh();
             } else {
-                this.activity.adapter.setHasMore(this.activity.hasMore);
-                this.activity.adapter.c();
+                this.activity.adapter.setShowLoading(this.activity.hasMore);
+                this.activity.adapter.notifyDataSetChanged();
             }
-            if (this.activity.swipeRefreshLayout.a()) {
+            if (this.activity.swipeRefreshLayout.isRefreshing()) {
                 this.activity.swipeRefreshLayout.setRefreshing(false);
             }
             this.activity.setNoNetworkVisible(false);

@@ -14,12 +14,12 @@ class EventLoadMoreCallback extends ApiRequest<P10005ListRes> {
     }
 
     @Override
-    public void onResponse(P10005ListRes response) {
+    public void onSuccess(P10005ListRes response) {
         if (response.getResult() == 1) {
             this.activity.events.addAll(ProtocolConverter.toNewsItems(response));
             this.activity.hasMore = response.canGetMore();
-            this.activity.adapter.setHasMore(this.activity.hasMore);
-            this.activity.adapter.c();
+            this.activity.adapter.setShowLoading(this.activity.hasMore);
+            this.activity.adapter.notifyDataSetChanged();
         } else {
             this.activity.listRequest.prePage();
         }

@@ -1,6 +1,6 @@
 package com.pelrinor.assistant2;
 
-class EventRefreshListener implements android.support.v4r20.widget.j {
+class EventRefreshListener implements android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener {
     final EventCenterActivity activity;
 
     EventRefreshListener(EventCenterActivity eventCenterActivity) {
@@ -8,7 +8,7 @@ class EventRefreshListener implements android.support.v4r20.widget.j {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         if (!this.activity.refreshing) {
             this.activity.refreshing = true;
             this.activity.loadFirstPage();

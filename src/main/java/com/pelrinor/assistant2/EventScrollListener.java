@@ -3,7 +3,7 @@ package com.pelrinor.assistant2;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-class EventScrollListener extends android.support.v7.widget.cn {
+class EventScrollListener extends RecyclerView.OnScrollListener {
     final EventCenterActivity activity;
     final LinearLayoutManager layoutManager;
 
@@ -13,9 +13,9 @@ class EventScrollListener extends android.support.v7.widget.cn {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
-        super.a(recyclerView, dx, dy);
-        if (this.layoutManager.k() >= this.layoutManager.z() - 4 && dy > 0 && this.activity.hasMore && !this.activity.loading) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
+        if (this.layoutManager.findLastVisibleItemPosition() >= this.layoutManager.getItemCount() - 4 && dy > 0 && this.activity.hasMore && !this.activity.loading) {
             this.activity.loading = true;
             this.activity.loadNextPage();
         }

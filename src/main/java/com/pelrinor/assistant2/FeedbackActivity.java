@@ -4,7 +4,7 @@ import android.annotation.TargetApi;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,14 +14,14 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.systembar.tint.TintManager;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.tendcloud.tenddata.TCAgent;
 import com.pelrinor.assistant2.util.StatusBarUtil;
 
 /**
  * 意见反馈
  */
-public class FeedbackActivity extends e {
+public class FeedbackActivity extends AppCompatActivity {
 	Button applyButton;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -77,7 +77,7 @@ public class FeedbackActivity extends e {
 				localLayoutParams.flags = (WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
 						| localLayoutParams.flags);
 				window.setAttributes(localLayoutParams);
-				TintManager tintManager = new TintManager(this);
+				SystemBarTintManager tintManager = new SystemBarTintManager(this);
 				tintManager.setStatusBarTintEnabled(true);
 				tintManager.setStatusBarTintColor(Color.parseColor("#F6F6F7"));
 			}

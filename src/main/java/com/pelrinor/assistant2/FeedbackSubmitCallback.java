@@ -15,7 +15,7 @@ class FeedbackSubmitCallback extends ApiRequest<Response> {
     }
 
     @Override
-    public void onResponse(Response response) {
+    public void onSuccess(Response response) {
         this.listener.activity.applyButton.setText("\u63d0\u4ea4");
         if (response.getResult() == 1) {
             Toast.makeText(this.listener.activity.getApplicationContext(), "\u63d0\u4ea4\u6210\u529f\uff0c\u611f\u8c22\u60a8\u7684\u5b9d\u8d35\u610f\u89c1", 1).show();

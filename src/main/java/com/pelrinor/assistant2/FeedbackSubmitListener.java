@@ -23,7 +23,7 @@ class FeedbackSubmitListener implements android.view.View.OnClickListener {
             this.activity.applyButton.setText("\u63d0\u4ea4...");
             String encryptedAccount = PreferenceStore.getInstance(this.activity).getString("account");
             String account = encryptedAccount != null ? new AesCipher().decrypt(DeviceUtils.getDeviceHash(this.activity), encryptedAccount) : "";
-            RequestManager.getInstance(this.activity).add(new FeedbackSubmitCallback(this, new P10019FeedbackReq(this.activity, account, this.input.getText().toString().trim())));
+            RequestManager.getInstance(this.activity).send(new FeedbackSubmitCallback(this, new P10019FeedbackReq(this.activity, account, this.input.getText().toString().trim())));
         }
     }
 }

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.TypedValue;
@@ -18,8 +18,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.image.loader.ImageLoader;
-import com.systembar.tint.TintManager;
+import com.squareup.picasso.Picasso;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.tendcloud.tenddata.TCAgent;
 import com.pelrinor.assistant2.protocol.P10018GameDetailsReq;
 import com.pelrinor.assistant2.util.RequestManager;
@@ -29,7 +29,7 @@ import com.pelrinor.assistant2.util.ZoneDao;
 /**
  * 游戏
  */
-public class GameActivity extends e {
+public class GameActivity extends AppCompatActivity {
 	RecyclerView recyclerView;
 	private P10018GameDetailsReq gameDetailsRequest = new P10018GameDetailsReq();
 	TextView infoTextView;
@@ -50,7 +50,7 @@ public class GameActivity extends e {
 		gameNameTextView.setText(gameName);
 		String gameIcon = getIntent().getStringExtra("gameIcon");
 		ImageView gameImageView = (ImageView) findViewById(R.id.gameImageView);
-		ImageLoader.with(this).load(gameIcon).placeholder(R.mipmap.game_details_default).fit().into(gameImageView);
+		Picasso.with(this).load(gameIcon).placeholder(R.mipmap.game_details_default).fit().into(gameImageView);
 		infoTextView = (TextView) findViewById(R.id.infoTextView);
 		String gameSummary = getIntent().getStringExtra("gameSummary");
 		downloadButton = (Button) findViewById(R.id.downloadButton);
@@ -60,7 +60,7 @@ public class GameActivity extends e {
 
 		recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
 		LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-		layoutManager.b(0);
+		layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 		recyclerView.setLayoutManager(layoutManager);
 		loadGameDetails();
 		added = ZoneDao.isCollected(this, String.valueOf(gameId), "我的专区");
@@ -99,7 +99,7 @@ public class GameActivity extends e {
 
 
 	private void loadGameDetails() {
-		RequestManager.getInstance(this).addRequest(new GameDetailCallback(this, gameDetailsRequest));
+		RequestManager.getInstance(this).send(new GameDetailCallback(this, gameDetailsRequest));
 	}
 
 	final void setEnterZoneStyle() {
@@ -120,7 +120,7 @@ public class GameActivity extends e {
 				localLayoutParams.flags = (WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
 						| localLayoutParams.flags);
 				window.setAttributes(localLayoutParams);
-				TintManager tintManager = new TintManager(this);
+				SystemBarTintManager tintManager = new SystemBarTintManager(this);
 				tintManager.setStatusBarTintEnabled(true);
 				tintManager.setStatusBarTintColor(Color.parseColor("#F6F6F7"));
 			}

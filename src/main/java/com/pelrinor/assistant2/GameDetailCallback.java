@@ -17,7 +17,7 @@ class GameDetailCallback extends ApiRequest<P10018GameDetailsRes> {
     }
 
     @Override
-    public void onResponse(P10018GameDetailsRes response) {
+    public void onSuccess(P10018GameDetailsRes response) {
         if (response.getResult() == 1) {
             this.activity.recyclerView.setAdapter(new SnapshotAdapter(this.activity, response.getImageSet()));
             SparseArray<String> idNames = ((ThisApplication) this.activity.getApplication()).getIdNames();

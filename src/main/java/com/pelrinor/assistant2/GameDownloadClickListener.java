@@ -37,7 +37,7 @@ class GameDownloadClickListener implements android.view.View.OnClickListener {
         article.setDate(this.iconUrl);
         article.setArticle("\u6211\u7684\u4e13\u533a");
         article.setType(this.downloadUrl.substring(0, this.downloadUrl.lastIndexOf("/") + 1));
-        ZoneDao.insert(this.activity.getApplicationContext(), article);
+        ZoneDao.saveZone(this.activity.getApplicationContext(), article);
         thisApplication.setShowSplash(true);
         this.activity.setEnterZoneStyle();
         this.activity.added = true;

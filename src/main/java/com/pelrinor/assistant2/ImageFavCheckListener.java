@@ -40,7 +40,7 @@ class ImageFavCheckListener implements CompoundButton.OnCheckedChangeListener {
 			fav.setImgUrl(imgurl);
 			fav.setTimestamp(date);
 			fav.setArticle("文章");
-			ZoneDao.addZone(activity, fav);
+			ZoneDao.saveZone(activity, fav);
 		} else {
 			ZoneDao.deleteZone(activity, type + "", "文章");
 		}

@@ -1,9 +1,9 @@
 package com.pelrinor.assistant2;
 
-import android.support.v4.view.dg;
+import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
-class ImagePageListener implements dg {
+class ImagePageListener implements ViewPager.OnPageChangeListener {
 
 	final ImageActivity activity;
 	final TextView pageIndicator;
@@ -17,19 +17,19 @@ class ImagePageListener implements dg {
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
 	@Override
-	public void a(int position, float positionOffset,
+	public void onPageScrolled(int position, float positionOffset,
 			int positionOffsetPixels) {
 
 	}
 
 	// Shows the current page number, e.g. "2/5"
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		pageIndicator.setText((position + 1) + "/" + imageUrls.length);
 	}
 }

@@ -32,8 +32,8 @@ class LoginCallback extends ApiRequest<P10014LoginRes> {
 		if (result.getResult() == 1) {
 			if (!TextUtils.isEmpty(result.getIcon())) {
 				// The icon path is relative to the server root
-				String url = "http://203.0.113.10/apis?data=".substring(0,
-						"http://203.0.113.10/apis?data=".lastIndexOf("/"))
+				String url = ("http://" + System.getProperty("assistant2.content.host", "203.0.113.10") + "/apis?data=").substring(0,
+						("http://" + System.getProperty("assistant2.content.host", "203.0.113.10") + "/apis?data=").lastIndexOf("/"))
 						+ result.getIcon();
 				ImageUtils.loadBitmap(activity, url, account + ".png");
 			}

@@ -1,8 +1,8 @@
 package com.pelrinor.assistant2;
 
-import android.support.v4.view.dk;
+import android.support.v4.view.ViewPager;
 
-class MainPageChangeListener extends dk {
+class MainPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 
 	final MainActivity activity;
 
@@ -11,7 +11,7 @@ class MainPageChangeListener extends dk {
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		switch (position) {
 		case 0:
 			activity.menuGroup.check(R.id.essenceMenuButton);

@@ -2,14 +2,14 @@ package com.pelrinor.assistant2;
 
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.aa;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.pelrinor.assistant2.search.MainFragment;
 import com.pelrinor.assistant2.search.SearchFragment;
 import com.pelrinor.assistant2.search.UserFragment;
 import com.pelrinor.assistant2.search.ZoneFragment;
 
-class MainPagerAdapter extends aa {
+class MainPagerAdapter extends FragmentPagerAdapter {
 
 	final MainActivity activity;
 	private Fragment[] fragments = new Fragment[] { new MainFragment(),
@@ -21,12 +21,12 @@ class MainPagerAdapter extends aa {
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		return fragments[position];
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return fragments.length;
 	}
 }

@@ -16,8 +16,8 @@ class MyZonesItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		int index = activity.zones.get(position).getIndex();
-		activity.app.setSelectedZone(index);
-		activity.app.setChanged(true);
+		activity.app.setRequestState(index);
+		activity.app.setShowSplash(true);
 		activity.setResult(Activity.RESULT_OK);
 		activity.finish();
 	}

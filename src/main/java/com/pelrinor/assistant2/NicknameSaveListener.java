@@ -33,7 +33,7 @@ class NicknameSaveListener implements View.OnClickListener {
             }
             // The callback rereads the field on success, so it saves whatever the field holds
             // then.
-            RequestManager.getInstance(activity).add(new NicknameCallback(this, new P10021NicknameReq(activity, account, activity.contentEditText.getText().toString().trim())));
+            RequestManager.getInstance(activity).send(new NicknameCallback(this, new P10021NicknameReq(activity, account, activity.contentEditText.getText().toString().trim())));
         }
     }
 }

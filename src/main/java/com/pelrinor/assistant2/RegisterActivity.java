@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.statusbar.tint.TintManager;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.tendcloud.tenddata.TCAgent;
 import com.pelrinor.assistant2.protocol.P10012SmsCodeReq;
 import com.pelrinor.assistant2.protocol.P10013RegisterReq;
@@ -27,7 +27,7 @@ import java.util.regex.Pattern;
  * Registration form. Intent extras "title", "label", "agreement" and "account" set the title, the
  * password label, whether the agreement row shows, and a fixed account.
  */
-public class RegisterActivity extends android.support.v7.app.e {
+public class RegisterActivity extends android.support.v7.app.AppCompatActivity {
     boolean accepted;
 
     @Override
@@ -147,7 +147,7 @@ public class RegisterActivity extends android.support.v7.app.e {
                 // The translucent status bar lets the tint view colour the area behind it.
                 winParams.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
                 window.setAttributes(winParams);
-                TintManager tintManager = new TintManager(this);
+                SystemBarTintManager tintManager = new SystemBarTintManager(this);
                 tintManager.setStatusBarTintEnabled(true);
                 tintManager.setStatusBarTintColor(Color.parseColor("#F6F6F7"));
             }
@@ -158,13 +158,13 @@ public class RegisterActivity extends android.support.v7.app.e {
      * Only queues the request through the shared RequestManager; the callback object receives the
      * outcome.
      */
-    private void requestSmsCode(String phone) {
+    void requestSmsCode(String phone) {
         P10012SmsCodeReq req = new P10012SmsCodeReq(this, phone);
-        RequestManager.getInstance(this).submit(new RegisterEmptyCallback(this, req));
+        RequestManager.getInstance(this).send(new RegisterEmptyCallback(this, req));
     }
 
-    private void register(String phone, String varifyCode, String password) {
-        RequestManager.getInstance(this).submit(
+    void register(String phone, String varifyCode, String password) {
+        RequestManager.getInstance(this).send(
                 new RegisterResultCallback(this, new P10013RegisterReq(this, phone, varifyCode, password))
         );
     }

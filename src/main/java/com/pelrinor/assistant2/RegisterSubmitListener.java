@@ -30,7 +30,7 @@ class RegisterSubmitListener implements View.OnClickListener {
         // does on every outcome.
         if (activity.validateRegisterInput(firstText, secondText, thirdText) && !activity.accepted) {
             activity.accepted = true;
-            activity.startRegistration(firstText, secondText, thirdText);
+            activity.register(firstText, secondText, thirdText);
         }
     }
 }

@@ -11,7 +11,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.statusbar.tint.TintManager;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.tendcloud.tenddata.TCAgent;
 import com.pelrinor.assistant2.protocol.P10001UpdateReq;
 import com.pelrinor.assistant2.protocol.P10001UpdateRes;
@@ -22,7 +22,7 @@ import com.pelrinor.assistant2.util.StatusBarUtil;
 /**
  * Settings screen with version display, update check, cache clearing, feedback and about entries.
  */
-public class SettingActivity extends android.support.v7.app.e {
+public class SettingActivity extends android.support.v7.app.AppCompatActivity {
     ThisApplication app;
     TextView updateBadgeView;
     boolean updateChecked, cacheCleared;
@@ -46,7 +46,7 @@ public class SettingActivity extends android.support.v7.app.e {
         // Several rows reuse the anchorView id, so the lookup is scoped to the update row.
         updateBadgeView = (TextView)updateRelativeLayout.findViewById(R.id.anchorView);
         // The badge reflects the application's update flag only when the screen is created.
-        if (app.hasNewVersion()) {
+        if (app.isInitialized()) {
             updateBadgeView.setText("发现新版本！");
         }
         //清除缓存
@@ -92,7 +92,7 @@ public class SettingActivity extends android.support.v7.app.e {
                 WindowManager.LayoutParams winParams = window.getAttributes();
                 winParams.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
                 window.setAttributes(winParams);
-                TintManager tintManager = new TintManager(this);
+                SystemBarTintManager tintManager = new SystemBarTintManager(this);
                 tintManager.setStatusBarTintEnabled(true);
                 tintManager.setStatusBarTintColor(Color.parseColor("#F6F6F7"));
             }
@@ -104,7 +104,7 @@ public class SettingActivity extends android.support.v7.app.e {
      * dialog.
      */
     final void requestUpdate() {
-        RequestManager.getInstance(this).submit(new UpdateCheckCallback(this, updateRequest));
+        RequestManager.getInstance(this).send(new UpdateCheckCallback(this, updateRequest));
     }
 
     final void clearCache() {
@@ -114,7 +114,7 @@ public class SettingActivity extends android.support.v7.app.e {
         clearCacheThread.start();
     }
 
-    private void showUpdateDialog(P10001UpdateRes res) {
+    void showUpdateDialog(P10001UpdateRes res) {
         AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this);
         // The negative button has no listener and only dismisses. The positive button hands the
         // response to its listener.

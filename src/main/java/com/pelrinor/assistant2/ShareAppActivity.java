@@ -8,11 +8,11 @@ import android.view.MotionEvent;
 import android.view.WindowManager.LayoutParams;
 import android.widget.Toast;
 
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
-import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.c;
 import com.tendcloud.tenddata.TCAgent;
 
@@ -22,7 +22,7 @@ import java.io.ByteArrayOutputStream;
  * Share sheet for the app link. Each row sends the same fixed title, description and link to a
  * different target.
  */
-public class ShareAppActivity extends android.support.v7.app.e {
+public class ShareAppActivity extends android.support.v7.app.AppCompatActivity {
     private IWXAPI wxApi;
     private c tencentApi;
 

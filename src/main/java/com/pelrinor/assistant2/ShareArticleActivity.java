@@ -10,11 +10,11 @@ import android.widget.Toast;
 
 import com.sina.weibo.sdk.api.TextObject;
 import com.sina.weibo.sdk.api.WebpageObject;
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
-import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.c;
 import com.tendcloud.tenddata.TCAgent;
 
@@ -24,7 +24,7 @@ import java.io.ByteArrayOutputStream;
  * Shares an article described by the "url", "title" and "description" intent extras to Weibo, QQ
  * and WeChat.
  */
-public class ShareArticleActivity extends android.support.v7.app.e implements com.sina.weibo.sdk.api.a.f {
+public class ShareArticleActivity extends android.support.v7.app.AppCompatActivity implements com.sina.weibo.sdk.api.a.f {
     private com.sina.weibo.sdk.api.a.g weiboApi;
     private IWXAPI wxApi;
     private c tencentApi;

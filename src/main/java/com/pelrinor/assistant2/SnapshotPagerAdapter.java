@@ -36,10 +36,10 @@ class SnapshotPagerAdapter extends PagerAdapter {
         // The view is added to the container here, and destroyItem removes it.
         container.addView(view);
         ImageView imageView = (ImageView) view.findViewById(R.id.image);
-        com.e.a.ak.a(activity.getApplicationContext())
-                .a(images[position])
-                .a(R.mipmap.snapshot_loading_default)
-                .a(imageView);
+        com.squareup.picasso.Picasso.with(activity.getApplicationContext())
+                .load(images[position])
+                .placeholder(R.mipmap.snapshot_loading_default)
+                .into(imageView);
         // Tapping any page closes the viewer.
         view.setOnClickListener(new SnapshotClickListener(this));
         return view;

@@ -10,7 +10,7 @@ import com.viewpagerindicator.CirclePageIndicator;
 /**
  * Pager over screenshot URLs passed as "urls", opening at the "position" extra.
  */
-public class SnapshotViewerActivity extends android.support.v7.app.e {
+public class SnapshotViewerActivity extends android.support.v7.app.AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

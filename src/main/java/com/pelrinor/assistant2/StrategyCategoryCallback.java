@@ -13,7 +13,7 @@ class StrategyCategoryCallback extends ApiRequest<P10017StrategyCategoryRes> {
     }
 
     @Override
-    public void onResponse(P10017StrategyCategoryRes response) {
+    public void onSuccess(P10017StrategyCategoryRes response) {
         if (response.getResult() == 1) {
             this.activity.categoryIds.clear();
             this.activity.categoryNames.clear();

@@ -2,7 +2,7 @@ package com.pelrinor.assistant2;
 
 import com.tendcloud.tenddata.TCAgent;
 
-class StrategyPageChangeListener extends android.support.v4.view.dk {
+class StrategyPageChangeListener extends android.support.v4.view.ViewPager.SimpleOnPageChangeListener {
     final ZoneStrategyActivity activity;
 
     StrategyPageChangeListener(ZoneStrategyActivity zoneStrategyActivity) {
@@ -10,7 +10,7 @@ class StrategyPageChangeListener extends android.support.v4.view.dk {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         this.activity.tabWidget.setCurrentTab(position);
         TCAgent.onEvent(this.activity, "\u653b\u7565\u5206\u7c7b", this.activity.gameName + ((String) this.activity.categoryNames.get(position)));
     }

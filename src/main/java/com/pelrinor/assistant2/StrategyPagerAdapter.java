@@ -4,11 +4,11 @@ import android.support.v4.app.Fragment;
 
 import com.pelrinor.assistant2.search.StrategyFragment;
 
-class StrategyPagerAdapter extends android.support.v4.app.aa {
+class StrategyPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
     final ZoneStrategyActivity activity;
     private Fragment[] fragments = new Fragment[4];
 
-    public StrategyPagerAdapter(ZoneStrategyActivity zoneStrategyActivity, android.support.v4.app.t fragmentManager) {
+    public StrategyPagerAdapter(ZoneStrategyActivity zoneStrategyActivity, android.support.v4.app.FragmentManager fragmentManager) {
         super(fragmentManager);
         this.activity = zoneStrategyActivity;
         for (int i = 0; i < this.fragments.length; i++) {
@@ -17,12 +17,12 @@ class StrategyPagerAdapter extends android.support.v4.app.aa {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return this.fragments[position];
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return this.fragments.length;
     }
 }

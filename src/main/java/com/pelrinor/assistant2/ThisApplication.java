@@ -71,14 +71,14 @@ public class ThisApplication extends Application {
         P10015GameListReq request = new P10015GameListReq();
         // Each loader submits one request through the shared RequestManager. The callback gets
         // this application and the request it answers.
-        RequestManager.getInstance(this).submit(
+        RequestManager.getInstance(this).send(
                 new GameListCallback(this, request));
     }
 
     private void loadFocusImages() {
         P10007FocusImageReq request = new P10007FocusImageReq();
-        RequestManager.getInstance(this).submit(
-                new FocusImageCallback(this, request));
+        RequestManager.getInstance(this).send(
+                new BannerCallback(this, request));
     }
 
     private void loadList() {
@@ -88,26 +88,26 @@ public class ThisApplication extends Application {
         // Type 0, game 0, ordered by "addtime". The zone screens reuse this request with type 2 or
         // 1 and a game id taken from their intent.
         request.setGame(0);
-        RequestManager.getInstance(this).submit(
+        RequestManager.getInstance(this).send(
                 new ArticleListCallback(this, request));
     }
 
     private void loadHotWords() {
         P10011HotWordsReq request = new P10011HotWordsReq();
-        RequestManager.getInstance(this).submit(
+        RequestManager.getInstance(this).send(
                 new HotWordsCallback(this, request));
     }
 
     private void loadGameCategories() {
         P10002GameCategoryReq request = new P10002GameCategoryReq();
-        RequestManager.getInstance(this).submit(
+        RequestManager.getInstance(this).send(
                 new GameCategoryCallback(this, request));
     }
 
     private void loadInstallInfo() {
         // Unlike the other requests, this one is built with the context.
         P10000InstallReq request = new P10000InstallReq(this);
-        RequestManager.getInstance(this).submit(
+        RequestManager.getInstance(this).send(
                 new InstallCallback(this, request));
     }
 

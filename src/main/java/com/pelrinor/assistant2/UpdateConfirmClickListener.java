@@ -1,6 +1,7 @@
 package com.pelrinor.assistant2;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 
 import com.pelrinor.assistant2.protocol.P10001UpdateRes;
 
@@ -22,6 +23,8 @@ class UpdateConfirmClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        res.getFilepath();
+        Intent downloadService = new Intent(runnable.activity, DownLoadService.class);
+        downloadService.putExtra("downUrl", "http://" + res.getFilepath());
+        runnable.activity.startService(downloadService);
     }
 }

@@ -35,7 +35,7 @@ class UpdateNotificationHandler extends Handler {
                 this.service.intent = new Intent(this.service, DownLoadService.class);
                 this.service.pendingIntent = PendingIntent.getService(this.service, 0, this.service.intent, 0);
                 this.service.notification.contentIntent = this.service.pendingIntent;
-                this.service.notification.setLatestEventInfo(this.service, "\u4e0b\u8f7d\u4fe1\u606f", "\u4e0b\u8f7d\u5931\u8d25,\u70b9\u51fb\u91cd\u65b0\u4e0b\u8f7d", this.service.pendingIntent);
+                this.service.notification.contentView.setTextViewText(R.id.update_notification_progresstext, "\u4e0b\u8f7d\u5931\u8d25,\u70b9\u51fb\u91cd\u65b0\u4e0b\u8f7d");
                 this.service.notificationManager.notify(0, this.service.notification);
                 this.service.stopSelf();
                 return;

@@ -28,7 +28,7 @@ class UploadAvatarTask implements Runnable {
 		try {
 			// Account and user id travel in the encoded query string; the image travels in the
 			// multipart body.
-			String url = "http://203.0.113.10/apis?data=" 
+			String url = ("http://" + System.getProperty("assistant2.content.host", "203.0.113.10") + "/apis?data=") 
 					+ PayloadCodec.encode("{\"protocol\":\"10020\",\"mobile\":\"" 
 					+ activity.account + "\",\"deviceid\":\"" + activity.userId + "\"}");
 			URL urls = new URL(url);

@@ -33,7 +33,7 @@ import java.io.IOException;
  * Profile screen: shows the decrypted account, the nickname and a round avatar read from
  * "<account>.png" in the files dir.
  */
-public class UserActivity extends android.support.v7.app.e {
+public class UserActivity extends android.support.v7.app.AppCompatActivity {
 
     String userId = "";
     String account;
@@ -73,9 +73,9 @@ public class UserActivity extends android.support.v7.app.e {
                 int bits = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
                 attributes.flags |= bits;
                 window.setAttributes(attributes);
-                com.d.a.a_2 manager = new com.d.a.a_2(this);
-                manager.a(true);
-                manager.a(Color.parseColor("#F6F6F7"));
+                com.readystatesoftware.systembartint.SystemBarTintManager manager = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
+                manager.setStatusBarTintEnabled(true);
+                manager.setStatusBarTintColor(Color.parseColor("#F6F6F7"));
             }
         }
     }

@@ -20,7 +20,7 @@ import java.io.InputStreamReader;
 /**
  * Shows the agreement text read from an asset file, loaded on a worker thread.
  */
-public class UserAgreementActivity extends android.support.v7.app.e {
+public class UserAgreementActivity extends android.support.v7.app.AppCompatActivity {
 
     private void initTitleBar(String title) {
         TypedValue tv = new TypedValue();
@@ -35,7 +35,7 @@ public class UserAgreementActivity extends android.support.v7.app.e {
 
         View view = this.findViewById(R.id.backImageView);
         view.setVisibility(View.VISIBLE);
-        view.setOnClickListener(new AgreementBackClickListener(this));
+        view.setOnClickListener(new AgreementFinishClickListener(this));
     }
 
     @TargetApi(Build.VERSION_CODES.KITKAT)
@@ -48,9 +48,9 @@ public class UserAgreementActivity extends android.support.v7.app.e {
                 int bits = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
                 attributes.flags |= bits;
                 window.setAttributes(attributes);
-                com.d.a.a_2 manager = new com.d.a.a_2(this);
-                manager.a(true);
-                manager.a(Color.parseColor("#F6F6F7"));
+                com.readystatesoftware.systembartint.SystemBarTintManager manager = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
+                manager.setStatusBarTintEnabled(true);
+                manager.setStatusBarTintColor(Color.parseColor("#F6F6F7"));
             }
         }
     }

@@ -18,7 +18,7 @@ import java.io.File;
  * Avatar picker: camera (code 1) or gallery (code 2), then crop (code 3) to 252x252. The crop
  * result goes back to the caller.
  */
-public class UserHeaderActivity extends android.support.v7.app.e {
+public class UserHeaderActivity extends android.support.v7.app.AppCompatActivity {
 
     private String photoPath;
     private File captureFile;

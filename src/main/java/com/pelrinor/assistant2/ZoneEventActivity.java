@@ -4,7 +4,7 @@ import android.annotation.TargetApi;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4r20.widget.SwipeRefreshLayout;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.TypedValue;
@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * Paged list of type 2 items for the game id from the "gameId" extra, which defaults to 0.
  */
-public class ZoneEventActivity extends android.support.v7.app.e {
+public class ZoneEventActivity extends android.support.v7.app.AppCompatActivity {
 
     SwipeRefreshLayout swipeRefreshLayout;
     View loadingView;
@@ -63,7 +63,7 @@ public class ZoneEventActivity extends android.support.v7.app.e {
      * The retry listener is attached each time the view is shown, and it stays in place when the
      * view is hidden.
      */
-    private void setNoNetworkVisible(boolean visible) {
+    void setNoNetworkVisible(boolean visible) {
         if (visible) {
             noNetworkView.setVisibility(View.VISIBLE);
             noNetworkView.setOnClickListener(new ZoneEventRetryClickListener(this));
@@ -77,7 +77,7 @@ public class ZoneEventActivity extends android.support.v7.app.e {
      * starts in the current refreshing state.
      */
     final void initList() {
-        swipeRefreshLayout.a(
+        swipeRefreshLayout.setColorSchemeColors(
                 Color.parseColor("#00DDFF"),
                 Color.parseColor("#99CC00"),
                 Color.parseColor("#FFBB33"),
@@ -88,27 +88,27 @@ public class ZoneEventActivity extends android.support.v7.app.e {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new ZoneEventScrollListener(this, layoutManager));
+        recyclerView.addOnScrollListener(new ZoneEventScrollListener(this, layoutManager));
     }
 
     final void initAdapter() {
         // The adapter is built over items, so items must be set first. A footer row is added below
         // the entries.
         adapter = new EventAdapter(this, R.layout.item_activity_event_center, items);
-        adapter.setFooterLayout(R.layout.recyclerview_footer);
+        adapter.setFooterView(R.layout.recyclerview_footer);
     }
 
     final void loadFirstPage() {
 
         // reset() returns the request set back to the first page. The refresh callback receives
         // it.
-        RequestManager.getInstance(this).submit(
+        RequestManager.getInstance(this).send(
                 new ZoneEventRefreshCallback(this, request.reset()));
     }
 
     final void loadNextPage() {
         // nextPage() advances the shared request, so calling this twice skips a page.
-        RequestManager.getInstance(this).submit(
+        RequestManager.getInstance(this).send(
                 new ZoneEventLoadMoreCallback(this, request.nextPage()));
     }
 
@@ -122,9 +122,9 @@ public class ZoneEventActivity extends android.support.v7.app.e {
                 int bits = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
                 attributes.flags |= bits;
                 window.setAttributes(attributes);
-                com.d.a.a_2 manager = new com.d.a.a_2(this);
-                manager.a(true);
-                manager.a(Color.parseColor("#F6F6F7"));
+                com.readystatesoftware.systembartint.SystemBarTintManager manager = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
+                manager.setStatusBarTintEnabled(true);
+                manager.setStatusBarTintColor(Color.parseColor("#F6F6F7"));
             }
         }
     }

@@ -29,16 +29,16 @@ class ZoneEventRefreshCallback extends ApiRequest<P10005ListRes> {
 			}
 			activity.hasMore = response.canGetMore();
 			// The first success builds the adapter and the list; later ones only pass hasMore and
-			// call c().
+			// call notifyDataSetChanged().
 			if(activity.adapter == null) {
 				activity.initAdapter();
-				activity.adapter.a(activity.hasMore);
+				activity.adapter.setShowLoading(activity.hasMore);
 				activity.initList();
 			} else {
-				activity.adapter.a(activity.hasMore);
-				activity.adapter.c();
+				activity.adapter.setShowLoading(activity.hasMore);
+				activity.adapter.notifyDataSetChanged();
 			}
-			if(activity.swipeRefreshLayout.a()) {
+			if(activity.swipeRefreshLayout.isRefreshing()) {
 				activity.swipeRefreshLayout.setRefreshing(false);
 			}
 			activity.setNoNetworkVisible(false);

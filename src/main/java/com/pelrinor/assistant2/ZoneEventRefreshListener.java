@@ -1,6 +1,6 @@
 package com.pelrinor.assistant2;
 
-class ZoneEventRefreshListener implements android.support.v4r20.widget.j {
+class ZoneEventRefreshListener implements android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener {
 	final ZoneEventActivity activity;
 	
 	ZoneEventRefreshListener(ZoneEventActivity activity) {
@@ -8,7 +8,7 @@ class ZoneEventRefreshListener implements android.support.v4r20.widget.j {
 	}
 	
 	@Override
-	public void a() {
+	public void onRefresh() {
 		// While a first-page load is running, the refreshing flag drops repeat pulls.
 		if(!activity.refreshing) {
 			activity.refreshing = true;

@@ -3,7 +3,7 @@ package com.pelrinor.assistant2;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-class ZoneEventScrollListener extends android.support.v7.widget.cn {
+class ZoneEventScrollListener extends RecyclerView.OnScrollListener {
 	final ZoneEventActivity activity;
 	final LinearLayoutManager manager;
 	
@@ -13,10 +13,10 @@ class ZoneEventScrollListener extends android.support.v7.widget.cn {
 	}
 	
 	@Override
-	public void a(RecyclerView v, int dx, int dy) {
-		super.a(v, dx, dy);
+	public void onScrolled(RecyclerView v, int dx, int dy) {
+		super.onScrolled(v, dx, dy);
 		//上滑接近列表末尾时预加载下一页
-		if(manager.k() >= manager.z() - 4 && dy > 0 && activity.hasMore) { 
+		if(manager.findLastVisibleItemPosition() >= manager.getItemCount() - 4 && dy > 0 && activity.hasMore) { 
 			// loaded stays true until ZoneEventLoadMoreCallback resets it, so only one next-page
 			// request runs at a time.
 			if(!activity.loaded) {

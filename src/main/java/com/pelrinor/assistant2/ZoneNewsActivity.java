@@ -4,7 +4,7 @@ import android.annotation.TargetApi;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4r20.widget.SwipeRefreshLayout;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.TypedValue;
@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * Paged list of type 1 articles for the game id from the "gameId" extra, which defaults to 0.
  */
-public class ZoneNewsActivity extends android.support.v7.app.e {
+public class ZoneNewsActivity extends android.support.v7.app.AppCompatActivity {
 
     SwipeRefreshLayout swipeRefreshLayout;
     View loadingView;
@@ -62,7 +62,7 @@ public class ZoneNewsActivity extends android.support.v7.app.e {
     /**
      * The retry listener is attached on each show, and it stays in place while the view is hidden.
      */
-    private void setNoNetworkVisible(boolean visible) {
+    void setNoNetworkVisible(boolean visible) {
         if (visible) {
             noNetworkView.setVisibility(View.VISIBLE);
             noNetworkView.setOnClickListener(new ZoneNewsRetryClickListener(this));
@@ -76,7 +76,7 @@ public class ZoneNewsActivity extends android.support.v7.app.e {
      * the current refreshing state.
      */
     final void initList() {
-        swipeRefreshLayout.a(
+        swipeRefreshLayout.setColorSchemeColors(
                 Color.parseColor("#00DDFF"),
                 Color.parseColor("#99CC00"),
                 Color.parseColor("#FFBB33"),
@@ -87,27 +87,27 @@ public class ZoneNewsActivity extends android.support.v7.app.e {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new ZoneNewsScrollListener(this, layoutManager));
+        recyclerView.addOnScrollListener(new ZoneNewsScrollListener(this, layoutManager));
     }
 
     final void initAdapter() {
         // The adapter wraps items, so items must be assigned first. A footer row follows the
         // entries.
         adapter = new ArticleListAdapter(this, R.layout.item_fragment_main_article, items);
-        adapter.setFooterLayout(R.layout.recyclerview_footer);
+        adapter.setFooterView(R.layout.recyclerview_footer);
     }
 
     final void loadFirstPage() {
 
         // reset() puts the shared request back at the first page before the refresh callback gets
         // it.
-        RequestManager.getInstance(this).submit(
+        RequestManager.getInstance(this).send(
                 new ZoneNewsRefreshCallback(this, request.reset()));
     }
 
     final void loadNextPage() {
         // nextPage() moves the shared request forward, so each call asks for the following page.
-        RequestManager.getInstance(this).submit(
+        RequestManager.getInstance(this).send(
                 new ZoneNewsLoadMoreCallback(this, request.nextPage()));
     }
 
@@ -121,9 +121,9 @@ public class ZoneNewsActivity extends android.support.v7.app.e {
                 int bits = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
                 attributes.flags |= bits;
                 window.setAttributes(attributes);
-                com.d.a.a_2 manager = new com.d.a.a_2(this);
-                manager.a(true);
-                manager.a(Color.parseColor("#F6F6F7"));
+                com.readystatesoftware.systembartint.SystemBarTintManager manager = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
+                manager.setStatusBarTintEnabled(true);
+                manager.setStatusBarTintColor(Color.parseColor("#F6F6F7"));
             }
         }
     }

@@ -19,8 +19,8 @@ class ZoneNewsLoadMoreCallback extends ApiRequest<P10005ListRes> {
 			// items and adapter must already exist from a first-page load before this runs.
 			activity.items.addAll(ProtocolConverter.toNewsItems(response)); 
 			activity.hasMore = response.canGetMore();
-			activity.adapter.a(activity.hasMore);
-			activity.adapter.c();
+			activity.adapter.setShowLoading(activity.hasMore);
+			activity.adapter.notifyDataSetChanged();
 		} else {
 			// A failed result and an error both call prePage and leave the list unchanged.
 			activity.request.prePage();

@@ -13,7 +13,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.d.a.a_2;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.lsjwzh.widget.materialloadingprogressbar.CircleProgressBar;
 import com.tendcloud.tenddata.TCAgent;
 import com.pelrinor.assistant2.model.ItemInfo;
@@ -26,7 +26,7 @@ import com.pelrinor.assistant2.view.adapter.ShowtimeAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ZoneShowtimeActivity extends android.support.v7.app.e {
+public class ZoneShowtimeActivity extends android.support.v7.app.AppCompatActivity {
 
 	View loadingView;
 	View noNetworkView;
@@ -36,8 +36,8 @@ public class ZoneShowtimeActivity extends android.support.v7.app.e {
 	private P10005ListReq listRequest = new P10005ListReq().setType(3);
 	boolean refreshing;
 
-	private void loadImages(final int id) {
-		RequestManager.getInstance(this).add(new ZoneShowtimeImageSetCallback(
+	void loadImages(final int id) {
+		RequestManager.getInstance(this).send(new ZoneShowtimeImageSetCallback(
 				this, new P10006ImageSetReq(id)));
 	}
 
@@ -82,7 +82,7 @@ public class ZoneShowtimeActivity extends android.support.v7.app.e {
 	}
 
 	final void requestList() {
-		RequestManager.getInstance(this).add(new ZoneShowtimeListCallback(this,
+		RequestManager.getInstance(this).send(new ZoneShowtimeListCallback(this,
 				listRequest));
 	}
 
@@ -105,9 +105,9 @@ public class ZoneShowtimeActivity extends android.support.v7.app.e {
 				WindowManager.LayoutParams attr = window.getAttributes();
 				attr.flags = attr.flags | WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
 				window.setAttributes(attr);
-				a_2 manager = new a_2(this);
-				manager.a(true);
-				manager.a(Color.parseColor("#F6F6F7"));
+				SystemBarTintManager manager = new SystemBarTintManager(this);
+				manager.setStatusBarTintEnabled(true);
+				manager.setStatusBarTintColor(Color.parseColor("#F6F6F7"));
 			}
 		}
 	}

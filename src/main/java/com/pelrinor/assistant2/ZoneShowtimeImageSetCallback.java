@@ -25,7 +25,7 @@ class ZoneShowtimeImageSetCallback extends ApiRequest<P10006ImageSetRes> {
 				}
 			}
 			// Called after any result-1 response, whether or not an item matched.
-			activity.adapter.c();
+			activity.adapter.notifyDataSetChanged();
 		}
 	}
 

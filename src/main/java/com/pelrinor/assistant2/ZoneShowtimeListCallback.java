@@ -21,7 +21,7 @@ class ZoneShowtimeListCallback extends ApiRequest<P10005ListRes> {
 			// including items that were already there.
 			activity.items.addAll(ProtocolConverter.toNewsItems(response));
 			for(ItemInfo item : activity.items) {
-				ZoneShowtimeActivity.loadImages(activity, item.getIndex());
+				activity.loadImages(item.getIndex());
 			}
 		}
 		// refreshView runs and refreshing is cleared on success, on failure and on error alike.

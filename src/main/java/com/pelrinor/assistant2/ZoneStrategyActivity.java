@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
-import com.d.a.a_2;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.lsjwzh.widget.materialloadingprogressbar.CircleProgressBar;
 import com.tendcloud.tenddata.TCAgent;
 import com.pelrinor.assistant2.protocol.P10017StrategyCategoryReq;
@@ -22,7 +22,7 @@ import com.pelrinor.assistant2.util.StatusBarUtil;
 
 import java.util.ArrayList;
 
-public class ZoneStrategyActivity extends android.support.v7.app.e {
+public class ZoneStrategyActivity extends android.support.v7.app.AppCompatActivity {
 
 	int gameId;
 	String gameName;
@@ -41,7 +41,7 @@ public class ZoneStrategyActivity extends android.support.v7.app.e {
 		return view;
 	}
 
-	private void showNoNetwork(boolean visible) {
+	void showNoNetwork(boolean visible) {
 		loadingView.setVisibility(View.GONE);
 		if (visible) {
 			noNetworkView.setVisibility(View.VISIBLE);
@@ -73,14 +73,14 @@ public class ZoneStrategyActivity extends android.support.v7.app.e {
 	}
 
 	final void requestCategories() {
-		RequestManager.getInstance(this).add(
+		RequestManager.getInstance(this).send(
 				new StrategyCategoryCallback(this,
 						new P10017StrategyCategoryReq(gameId)));
 	}
 
 	final void setupTabs() {
 		contentPager = (ViewPager) findViewById(R.id.contentPager);
-		contentPager.setAdapter(new StrategyPagerAdapter(this, f()));
+		contentPager.setAdapter(new StrategyPagerAdapter(this, getSupportFragmentManager()));
 		contentPager
 				.setOnPageChangeListener(new StrategyPageChangeListener(this));
 
@@ -105,9 +105,9 @@ public class ZoneStrategyActivity extends android.support.v7.app.e {
 				WindowManager.LayoutParams attr = window.getAttributes();
 				attr.flags = attr.flags | WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
 				window.setAttributes(attr);
-				a_2 manager = new a_2(this);
-				manager.a(true);
-				manager.a(Color.parseColor("#F6F6F7"));
+				SystemBarTintManager manager = new SystemBarTintManager(this);
+				manager.setStatusBarTintEnabled(true);
+				manager.setStatusBarTintColor(Color.parseColor("#F6F6F7"));
 			}
 		}
 	}

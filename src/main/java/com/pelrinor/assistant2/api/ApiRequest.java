@@ -31,7 +31,7 @@ public abstract class ApiRequest<T extends Response> {
     public ApiRequest(Request request) {
         // The request is serialized to JSON and encoded once, here; changing the Request object
         // afterwards does not change the URL.
-        url = "http://203.0.113.1/apis?data=" + PayloadCodec.encode(gson.toJson(request));
+        url = "http://" + System.getProperty("assistant2.api.host", "203.0.113.1") + "/apis?data=" + PayloadCodec.encode(gson.toJson(request));
     }
 
     /**

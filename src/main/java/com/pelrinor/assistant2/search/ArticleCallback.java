@@ -26,7 +26,7 @@ class ArticleCallback extends ApiRequest<P10005ListRes> {
             fragment.articleList.addAll(newsItems);
             fragment.hasMore = response.canGetMore();
             fragment.adapter.setShowLoading(fragment.hasMore);
-            fragment.adapter.c();
+            fragment.adapter.notifyDataSetChanged();
             // Selected items need their image set fetched separately. ImageSetCallback2 stores the
             // result in the adapter.
             if (newsItems != null) {

@@ -20,7 +20,7 @@ class ArticleJpCallback extends ApiRequest<P10005ListRes> {
             // the list is built.
             fragment.processResponse(response, "article_jp");
             fragment.articleJpList = ProtocolConverter.toNewsItems(response);
-            fragment.adapter.setJpArticles(fragment.articleJpList);
+            fragment.adapter.setRecommendations(fragment.articleJpList);
         }
         // Cleared on every outcome, even when the result is not 1.
         fragment.articleJpLoading = false;

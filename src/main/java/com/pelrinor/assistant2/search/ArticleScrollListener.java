@@ -20,7 +20,7 @@ class ArticleScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
         // Load more articles when scrolling down near the end of the list
-        if (layoutManager.k() >= layoutManager.z() - 4 && dy > 0) {
+        if (layoutManager.findLastVisibleItemPosition() >= layoutManager.getItemCount() - 4 && dy > 0) {
             // hasPendingLoad allows one page request at a time. ArticleCallback clears it on every
             // outcome.
             if (fragment.hasMore && !fragment.hasPendingLoad) {

@@ -1,6 +1,6 @@
 package com.pelrinor.assistant2.search;
 
-import android.support.v4r20.widget.SwipeRefreshLayout;
+import android.support.v4.widget.SwipeRefreshLayout;
 
 class FragmentRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final MainFragment owner;

@@ -41,7 +41,7 @@ class GameListCallback extends ApiRequest<P10015GameListRes> {
                     zoneItem.setImgUrl(name);
                 }
             }
-            fragment.adapter.setGames(fragment.gameList);
+            fragment.adapter.setIrregularItems(fragment.gameList);
         }
         // Cleared on every outcome, so the loading wait can end.
         fragment.gameLoading = false;

@@ -18,7 +18,7 @@ class GameListRequestCallback extends ApiRequest<P10015GameListRes> {
   }
 
   @Override
-  public void onResult(P10015GameListRes res) {
+  public void onSuccess(P10015GameListRes res) {
     if (res.getResult() == 1) {
       // Saved under "game" so the next view creation can load it through loadCachedGames.
       SerialStore.writeObject(owner.getActivity(), res, "game");

@@ -17,10 +17,10 @@ class ImageSetCallback2 extends ApiRequest<P10006ImageSetRes> {
         if (response.getResult() == 1) {
             // Only the first image set received for an id is kept. Later ones for the same id are
             // dropped, but the list is still redrawn.
-            if (!fragment.adapter.getImageSets().containsKey(response.getId())) {
-                fragment.adapter.getImageSets().put(response.getId(), response.getImgSet());
+            if (!fragment.adapter.getUrlCache().containsKey(response.getId())) {
+                fragment.adapter.getUrlCache().put(response.getId(), response.getImgSet());
             }
-            fragment.adapter.c();
+            fragment.adapter.notifyDataSetChanged();
         }
     }
 

@@ -39,9 +39,9 @@ class ListRequestCallback extends ApiRequest<P10005ListRes> {
                 fragment.initRecyclerView();
             } else {
                 fragment.adapter.setShowLoading(fragment.hasMore);
-                fragment.adapter.c();
+                fragment.adapter.notifyDataSetChanged();
             }
-            if (fragment.refreshLayout.a()) {
+            if (fragment.refreshLayout.isRefreshing()) {
                 fragment.refreshLayout.setRefreshing(false);
             }
             fragment.showNoNetwork(false);

@@ -20,7 +20,7 @@ class ListScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
         // Load the next page when scrolling down near the end of the list
-        if ((layoutManager.k() >= layoutManager.z() - 4) && dy > 0) {
+        if ((layoutManager.findLastVisibleItemPosition() >= layoutManager.getItemCount() - 4) && dy > 0) {
             // loadingMore allows one page request at a time. MoreRequestCallback clears it on
             // every outcome.
             if (fragment.hasMore && !fragment.loadingMore) {

@@ -3,7 +3,7 @@ package com.pelrinor.assistant2.search;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4r20.widget.SwipeRefreshLayout;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -131,12 +131,12 @@ public class MainFragment extends Fragment {
 
     private void requestBanner() {
         P10007FocusImageReq request = new P10007FocusImageReq();
-        RequestManager.getInstance(getActivity()).add(new BannerCallback(this, request));
+        RequestManager.getInstance(getActivity()).send(new BannerCallback(this, request));
     }
 
     private void requestGames() {
         P10015GameListReq request = new P10015GameListReq();
-        RequestManager.getInstance(getActivity()).add(new GameListCallback(this, request));
+        RequestManager.getInstance(getActivity()).send(new GameListCallback(this, request));
     }
 
     /**
@@ -144,22 +144,22 @@ public class MainFragment extends Fragment {
      */
     private void requestRecommended() {
         P10005ListReq req = new P10005ListReq().setType(0).setRows(4).setOrder("recom");
-        RequestManager.getInstance(getActivity()).add(new ArticleJpCallback(this, req));
+        RequestManager.getInstance(getActivity()).send(new ArticleJpCallback(this, req));
     }
 
     private void requestArticles() {
-        RequestManager.getInstance(getActivity()).add(new ArticleListCallback(this, listRequest.reset()));
+        RequestManager.getInstance(getActivity()).send(new ArticleListCallback(this, listRequest.reset()));
     }
 
     /**
      * Continues from the page that requestArticles last reset listRequest to.
      */
     final void loadMore() {
-        RequestManager.getInstance(getActivity()).add(new ArticleCallback(this, listRequest.nextPage()));
+        RequestManager.getInstance(getActivity()).send(new ArticleCallback(this, listRequest.nextPage()));
     }
 
     void requestImageSet(int newsId) {
-        RequestManager.getInstance(getActivity()).add(new ImageSetCallback2(this, new P10006ImageSetReq(newsId)));
+        RequestManager.getInstance(getActivity()).send(new ImageSetCallback2(this, new P10006ImageSetReq(newsId)));
     }
 
     /**
@@ -188,7 +188,7 @@ public class MainFragment extends Fragment {
         this.noNetworkLayout = view.findViewById(R.id.noNetworkFrameLayout);
 
         this.swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.strategySwipeRefreshLayout);
-        swipeRefreshLayout.a(
+        swipeRefreshLayout.setColorSchemeColors(
                 Color.parseColor("#00DDFF"),
                 Color.parseColor("#99CC00"),
                 Color.parseColor("#FFBB33"),
@@ -201,7 +201,7 @@ public class MainFragment extends Fragment {
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.strategyRecyclerView);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.a(new ArticleScrollListener(this, linearLayoutManager));
+        recyclerView.addOnScrollListener(new ArticleScrollListener(this, linearLayoutManager));
         // Created once and kept, because the adapter is built on this same list instance.
         if (null == articleList) {
             articleList = new ArrayList<>();

@@ -22,7 +22,7 @@ class MoreRequestCallback extends ApiRequest<P10005ListRes> {
             fragment.articles.addAll(ProtocolConverter.toNewsItems(response));
             fragment.hasMore = response.canGetMore();
             fragment.adapter.setShowLoading(fragment.hasMore);
-            fragment.adapter.c();
+            fragment.adapter.notifyDataSetChanged();
         } else {
             // Undoes the page advance from loadNextPage, so the same page is requested on the next
             // scroll.

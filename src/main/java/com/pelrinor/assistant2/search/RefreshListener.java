@@ -1,6 +1,6 @@
 package com.pelrinor.assistant2.search;
 
-import android.support.v4r20.widget.SwipeRefreshLayout;
+import android.support.v4.widget.SwipeRefreshLayout;
 
 /**
  * Pull-to-refresh. The refreshing flag drops a swipe made while a first-page load is still

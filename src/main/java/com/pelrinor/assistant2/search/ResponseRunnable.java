@@ -20,6 +20,6 @@ class ResponseRunnable implements Runnable {
 
     @Override
     public void run() {
-        SerialStore.writeObject(fragment.c(), response, this.key);
+        SerialStore.writeObject(fragment.getActivity(), response, this.key);
     }
 }

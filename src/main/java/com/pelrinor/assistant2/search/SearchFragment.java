@@ -20,7 +20,7 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import com.e.a.ak;
+import com.squareup.picasso.Picasso;
 import com.lsjwzh.widget.materialloadingprogressbar.CircleProgressBar;
 import com.pelrinor.assistant2.PageSelectListener;
 import com.pelrinor.assistant2.R;
@@ -354,11 +354,11 @@ public class SearchFragment extends Fragment implements PageSelectListener {
     View view = View.inflate(getActivity(), R.layout.item_activity_game_list2, null);
     ((TextView) view.findViewById(R.id.gameNameTextView)).setText(gameInfo.getName());
     ImageView imageView = (ImageView) view.findViewById(R.id.gameImageView);
-    ak.a(getActivity())
-            .a(gameInfo.getDate())
-            .a(R.mipmap.search_result_game_default)
-            .a()
-            .a(imageView);
+    Picasso.with(getActivity())
+            .load(gameInfo.getDate())
+            .placeholder(R.mipmap.search_result_game_default)
+            .fit()
+            .into(imageView);
     view.setOnClickListener(new GameItemClickListener(this, gameInfo));
     return view;
   }

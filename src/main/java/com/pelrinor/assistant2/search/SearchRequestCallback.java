@@ -20,7 +20,7 @@ class SearchRequestCallback extends ApiRequest<P10015GameListRes> {
   }
 
   @Override
-  public void onResult(P10015GameListRes res) {
+  public void onSuccess(P10015GameListRes res) {
     // A result of 1 shows the list; any other value shows the no-match screen.
     if (res.getResult() == 1) {
       if (owner.resultAdapter == null) {
@@ -31,7 +31,7 @@ class SearchRequestCallback extends ApiRequest<P10015GameListRes> {
         // Refills the same list object the adapter was built with rather than replacing it.
         owner.resultList.clear();
         owner.resultList.addAll(ProtocolConverter.toGameItems(res));
-        owner.resultAdapter.c();
+        owner.resultAdapter.notifyDataSetChanged();
       }
       owner.showResults();
     } else {

@@ -14,6 +14,6 @@ class StopRefreshRunnable implements Runnable {
         // Runs on the main thread once at least one section has data.
         owner.fragment.loadingLayout.setVisibility(View.GONE);
         owner.fragment.swipeRefreshLayout.setRefreshing(false);
-        owner.fragment.adapter.c();
+        owner.fragment.adapter.notifyDataSetChanged();
     }
 }

@@ -3,7 +3,7 @@ package com.pelrinor.assistant2.search;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4r20.widget.SwipeRefreshLayout;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -40,29 +40,29 @@ public class StrategyFragment extends Fragment {
      * exists, so the list is attached with data.
      */
     final void initRecyclerView() {
-        refreshLayout.a(Color.parseColor("#00DDFF"), Color.parseColor("#99CC00"), Color.parseColor("#FFBB33"), Color.parseColor("#FF4444"));
+        refreshLayout.setColorSchemeColors(Color.parseColor("#00DDFF"), Color.parseColor("#99CC00"), Color.parseColor("#FFBB33"), Color.parseColor("#FF4444"));
         // Restores the spinner state, so a refresh still in flight stays visible after the view is
         // recreated.
         refreshLayout.setRefreshing(refreshing);
         refreshLayout.setOnRefreshListener(new RefreshListener(this));
-        LinearLayoutManager layoutManager = new LinearLayoutManager(c());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         // The scroll listener reads positions from this same layout manager to decide when to
         // page.
-        recyclerView.a(new ListScrollListener(this, layoutManager));
+        recyclerView.addOnScrollListener(new ListScrollListener(this, layoutManager));
     }
 
     final void initAdapter() {
-        adapter = new ArticleGridAdapter(c(), R.layout.item_fragment_main_article, articles);
-        adapter.setFooterLayout(R.layout.recyclerview_footer);
+        adapter = new ArticleGridAdapter(getActivity(), R.layout.item_fragment_main_article, articles);
+        adapter.setFooterView(R.layout.recyclerview_footer);
     }
 
     /**
      * Starts over from the first page. ListRequestCallback then replaces the list contents.
      */
     final void loadFirstPage() {
-        RequestManager.getInstance(c()).enqueue(new ListRequestCallback(this, request.reset()));
+        RequestManager.getInstance(getActivity()).send(new ListRequestCallback(this, request.reset()));
     }
 
     /**
@@ -70,7 +70,7 @@ public class StrategyFragment extends Fragment {
      * the next scroll asks for the same page again.
      */
     final void loadNextPage() {
-        RequestManager.getInstance(c()).enqueue(new MoreRequestCallback(this, request.nextPage()));
+        RequestManager.getInstance(getActivity()).send(new MoreRequestCallback(this, request.nextPage()));
     }
 
     /**
@@ -81,7 +81,7 @@ public class StrategyFragment extends Fragment {
         Bundle bundle = new Bundle();
         bundle.putInt("gameId", game);
         bundle.putInt("typeId", type);
-        fragment.b(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -98,8 +98,8 @@ public class StrategyFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        int game = b().getInt("gameId");
-        int type = b().getInt("typeId");
+        int game = getArguments().getInt("gameId");
+        int type = getArguments().getInt("typeId");
         // The request must carry game and type before any page is loaded below.
         request.setType(type).setGame(game);
 

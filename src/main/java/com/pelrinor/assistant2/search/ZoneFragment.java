@@ -65,13 +65,13 @@ public class ZoneFragment extends Fragment {
                     config = new Article();
                     config.setIndex(27);
                     config.setTitle("梦幻西游手游");
-                    config.setType("http://203.0.113.10/data/apps/ca/38/2015060410150456/");
+                    config.setType("http://" + System.getProperty("assistant2.content.host", "203.0.113.10") + "/data/apps/ca/38/2015060410150456/");
                 }
                 this.zoneItems.add(ZoneItemFragment.newInstance(config));
             }
             // The adapter is created once. Later rebuilds swap its fragment list.
             if (null == this.pagerAdapter) {
-                this.pagerAdapter = new ZonePagerAdapter(e(), this.zoneItems);
+                this.pagerAdapter = new ZonePagerAdapter(getChildFragmentManager(), this.zoneItems);
             } else {
                 this.pagerAdapter.setFragments(zoneItems);
             }

@@ -52,22 +52,22 @@ public class ZoneItemFragment extends Fragment {
         // Top strip: the two hottest rows for this game.
         P10005ListReq req = new P10005ListReq().setRows(2).setType(0).setOrder("hot");
         req.setGame(gameId);
-        RequestManager.getInstance(getActivity()).add(new HotListCallback(this, req));
+        RequestManager.getInstance(getActivity()).send(new HotListCallback(this, req));
     }
 
     private void requestCategories(int gameId) {
-        RequestManager.getInstance(getActivity()).add(new StrategyCategoryCallback(this, new P10017StrategyCategoryReq(gameId)));
+        RequestManager.getInstance(getActivity()).send(new StrategyCategoryCallback(this, new P10017StrategyCategoryReq(gameId)));
     }
 
     private void requestRecommendList(int gameId) {
         // Main list: up to 30 recommended rows, with no further paging.
         P10005ListReq req = new P10005ListReq().setRows(30).setType(0).setOrder("recom");
         req.setGame(gameId);
-        RequestManager.getInstance(getActivity()).add(new RecomListCallback(this, req));
+        RequestManager.getInstance(getActivity()).send(new RecomListCallback(this, req));
     }
 
     void requestImageSet(int newsId) {
-        RequestManager.getInstance(getActivity()).add(new ImageSetCallback(this, new P10006ImageSetReq(newsId)));
+        RequestManager.getInstance(getActivity()).send(new ImageSetCallback(this, new P10006ImageSetReq(newsId)));
     }
 
     @Override

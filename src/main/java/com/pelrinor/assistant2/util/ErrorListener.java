@@ -2,13 +2,13 @@ package com.pelrinor.assistant2.util;
 
 import android.util.Log;
 
-import com.a.a.aa;
+import com.android.volley.VolleyError;
 import com.pelrinor.assistant2.api.ApiRequest;
 
 /**
  * 请求失败
  */
-class ErrorListener implements com.a.a.u {
+class ErrorListener implements com.android.volley.Response.ErrorListener {
     final RequestManager manager;
     final ApiRequest request;
 
@@ -18,7 +18,7 @@ class ErrorListener implements com.a.a.u {
     }
 
     @Override
-    public void a(aa err) {
+    public void onErrorResponse(VolleyError err) {
         // Logged with an empty tag before the request's onError receives it.
         Log.e("", err.getMessage(), err);
         request.onError(err);

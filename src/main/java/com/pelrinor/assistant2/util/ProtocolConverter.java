@@ -31,17 +31,17 @@ public class ProtocolConverter {
             for (int i = 0; i < count; ++i)
             {
                 ItemInfo item = new ItemInfo();
-                item.setId(res.getId(i));
+                item.setIndex(res.getId(i));
                 item.setTitle(res.getTitle(i));
-                item.setSummary(res.getSummary(i));
-                item.setImgUrl("http://" + res.getHost() + res.getImgUrl(i));
+                item.setUrl(res.getSummary(i));
+                item.setSummary("http://" + res.getHost() + res.getImgUrl(i));
                 // Server times are in seconds and are turned into milliseconds: 1 becomes 1000.
-                item.setDate(res.getDate(i) * 1000L);
-                item.setReadCount(res.getReadCount(i));
-                item.setHot(res.getHot(i) > 0);
-                item.setGame(res.getGame(i));
+                item.setTimestamp(res.getDate(i) * 1000L);
+                item.setCount(res.getReadCount(i));
+                item.setEnabled(res.getHot(i) > 0);
+                item.setTotal(res.getGame(i));
                 // Info type 3 marks a special item. Any other value is treated as a normal one.
-                item.setSpecialType(res.getInfoType(i) == 3);
+                item.setSelected(res.getInfoType(i) == 3);
                 info.add(item);
             }
         }
@@ -58,9 +58,9 @@ public class ProtocolConverter {
             for (int i = 0; i < count; ++i)
             {
                 ItemBrief item = new ItemBrief();
-                item.setId(res.getId(i));
-                item.setImgUrl("http://" + res.getHost() + res.getImgUrl(i));
-                item.setTitle(res.getTitle(i));
+                item.setIndex(res.getId(i));
+                item.setTitle("http://" + res.getHost() + res.getImgUrl(i));
+                item.setUrl(res.getTitle(i));
                 item.setSummary(res.getSummary(i));
                 info.add(item);
             }
@@ -94,14 +94,14 @@ public class ProtocolConverter {
             for (int i = 0; i < count; ++i)
             {
                 ZoneItem zone = new ZoneItem();
-                zone.setId(res.getId(i));
+                zone.setIndex(res.getId(i));
                 zone.setName(res.getName(i));
-                zone.setSummary(res.getSummary(i));
+                zone.setImgUrl(res.getSummary(i));
                 // The icon is always "zs-icon.png" inside the game's directory. getDir(i) is
                 // joined directly, so it must supply its own separators.
-                zone.setIconUrl("http://" + res.getHost() + res.getDir(i) + "zs-icon.png");
-                zone.setArticleTitle(res.getArticleTitle(i));
-                zone.setArticleAddTime(res.getArticleAddTime(i) * 1000L);
+                zone.setDate("http://" + res.getHost() + res.getDir(i) + "zs-icon.png");
+                zone.setType(res.getArticleTitle(i));
+                zone.setTimestamp(res.getArticleAddTime(i) * 1000L);
                 items.add(zone);
             }
         }

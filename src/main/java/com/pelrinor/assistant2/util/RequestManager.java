@@ -11,13 +11,13 @@ public class RequestManager {
 
     private static RequestManager instance;
 
-    private com.a.a.r requestQueue;
+    private com.android.volley.RequestQueue requestQueue;
 
     /**
      * 构造函数
      */
     private RequestManager(Context context) {
-        requestQueue = com.a.a.a.p.a(context);
+        requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(context);
     }
 
     /**
@@ -38,10 +38,10 @@ public class RequestManager {
      */
     public void send(ApiRequest request) {
         // The whole encoded request travels in the URL built by the ApiRequest constructor.
-        com.a.a.a.o stringRequest = new com.a.a.a.o(
+        com.android.volley.toolbox.StringRequest stringRequest = new com.android.volley.toolbox.StringRequest(
                 request.getUrl(),
                 new StringListener(this, request),
                 new ErrorListener(this, request));
-        requestQueue.a(stringRequest);
+        requestQueue.add(stringRequest);
     }
 }

@@ -2,7 +2,7 @@ package com.pelrinor.assistant2.util;
 
 import com.pelrinor.assistant2.api.ApiRequest;
 
-class StringListener implements com.a.a.v<String> {
+class StringListener implements com.android.volley.Response.Listener<String> {
 
     final RequestManager manager;
     
@@ -14,7 +14,7 @@ class StringListener implements com.a.a.v<String> {
     }
 
     @Override
-    public void a(String t) {
+    public void onResponse(String t) {
         // 去除BOM头（字节顺序标识）
         char c = t.charAt(0);
         // 65279 is U+FEFF, the byte order mark. It must go before decoding, because

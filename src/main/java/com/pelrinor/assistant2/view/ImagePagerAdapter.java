@@ -41,7 +41,7 @@ public class ImagePagerAdapter extends PagerAdapter {
         
     	String url = urls[position];
 	    // position must be a valid index into urls.
-	    pager.imageLoader.a(url, image, pager.displayOptions);
+	    pager.imageLoader.displayImage(url, image, pager.displayOptions);
         
         return image;
     }

@@ -1,7 +1,7 @@
 package com.pelrinor.assistant2.view;
 
 import android.content.Context;
-import android.support.v4r20.widget.SwipeRefreshLayout;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;

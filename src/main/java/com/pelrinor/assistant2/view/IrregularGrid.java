@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.e.a.ak;
+import com.squareup.picasso.Picasso;
 import com.pelrinor.assistant2.R;
 import com.pelrinor.assistant2.model.ZoneItem;
 
@@ -88,27 +88,27 @@ public class IrregularGrid extends LinearLayout {
             // 注：这里是直接缩小为合适的比例
             switch (i) {
                 case 0: {
-                    ak.a(context).a(
+                    Picasso.with(context).load(
                             item.getDate().replace("zs-icon.png", "344_470.png"))
-                            .a(R.mipmap.grid1_default).a().a(imageView);
+                            .placeholder(R.mipmap.grid1_default).fit().into(imageView);
                     break;
                 }
                 case 1: {
-                    ak.a(context).a(
+                    Picasso.with(context).load(
                             item.getDate().replace("zs-icon.png", "227_217.png"))
-                            .a(R.mipmap.grid2_default).a().a(imageView);
+                            .placeholder(R.mipmap.grid2_default).fit().into(imageView);
                     break;
                 }
                 case 2: {
-                    ak.a(context).a(
+                    Picasso.with(context).load(
                             item.getDate().replace("zs-icon.png", "156_252.png"))
-                            .a(R.mipmap.grid3_default).a().a(imageView);
+                            .placeholder(R.mipmap.grid3_default).fit().into(imageView);
                     break;
                 }
                 case 3: {
-                    ak.a(context).a(
+                    Picasso.with(context).load(
                             item.getDate().replace("zs-icon.png", "224_252.png"))
-                            .a(R.mipmap.grid4_default).a().a(imageView);
+                            .placeholder(R.mipmap.grid4_default).fit().into(imageView);
                     break;
                 }
                 default:

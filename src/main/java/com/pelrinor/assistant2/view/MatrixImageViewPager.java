@@ -13,8 +13,8 @@ public class MatrixImageViewPager extends ViewPager implements InteractionListen
     private boolean scrollLocked = false;
 
     Context context;
-    com.c.a.e imageLoader;
-    com.c.a.a_2 displayOptions;
+    com.nostra13.universalimageloader.core.ImageLoader imageLoader;
+    com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
 
     Resettable singleTapListener;
 
@@ -30,11 +30,15 @@ public class MatrixImageViewPager extends ViewPager implements InteractionListen
 
     private void init(Context context) {
         this.context = context;
-        imageLoader = com.c.a.e.a(context);
+        imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+        // The loader is a process-wide singleton and must be configured once before first use.
+        if (!imageLoader.isInited()) {
+            imageLoader.init(com.nostra13.universalimageloader.core.ImageLoaderConfiguration.createDefault(context));
+        }
         // Built once per pager in init and kept for reuse.
-        displayOptions = new com.c.a.c().a(com.pelrinor.assistant2.R.mipmap.snapshot_loading_default)
-                .b(com.pelrinor.assistant2.R.drawable.ic_error).a(true).b(false)
-                .c(true).a(new com.c.a.a.b_2()).a();
+        displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().showImageOnLoading(com.pelrinor.assistant2.R.mipmap.snapshot_loading_default)
+                .showImageOnFail(com.pelrinor.assistant2.R.drawable.ic_error).cacheInMemory(true).cacheOnDisk(false)
+                .considerExifParams(true).displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).build();
     }
 
     @Override

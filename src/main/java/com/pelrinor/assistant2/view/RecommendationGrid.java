@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.e.a.ak;
+import com.squareup.picasso.Picasso;
 import com.pelrinor.assistant2.R;
 import com.pelrinor.assistant2.model.ItemInfo;
 
@@ -74,8 +74,8 @@ public class RecommendationGrid extends LinearLayout {
             ImageView imageView = ((ImageView) cells[i].findViewById(R.id.bannerImageView));
             // The image URL comes from getSummary(), with recommendation_default shown while it
             // loads.
-            ak.a(context).a(item.getSummary())
-                    .a(R.mipmap.recommendation_default).a().a(imageView);
+            Picasso.with(context).load(item.getSummary())
+                    .placeholder(R.mipmap.recommendation_default).fit().into(imageView);
             TextView titleTextView = (TextView) cells[i].findViewById(R.id.titleTextView);
             titleTextView.setText(item.getTitle());
             cells[i].setOnClickListener(new RecommendationClickListener(this, item));

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.ak;
+import com.squareup.picasso.Picasso;
 import com.lsjwzh.widget.materialloadingprogressbar.CircleProgressBar;
 import com.pelrinor.assistant2.R;
 import com.pelrinor.assistant2.model.ItemInfo;
@@ -33,7 +33,7 @@ public class ArticleListAdapter extends b.a.a.a.a.b_2 {
     ItemInfo article = (ItemInfo) itemObj;
 
     ImageView imageView = (ImageView) view.findViewById(R.id.strategyImageView);
-    ak.a(context).a(article.getSummary()).a(R.mipmap.article_default).a().a(imageView);
+    Picasso.with(context).load(article.getSummary()).placeholder(R.mipmap.article_default).fit().into(imageView);
     TextView titleTextView = (TextView) view.findViewById(R.id.titleTextView);
     titleTextView.setText(article.getTitle());
     TextView dateTextView = (TextView) view.findViewById(R.id.dateTextView);

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.b.a.b_2;
-import com.e.a.ak;
+import com.squareup.picasso.Picasso;
 import com.pelrinor.assistant2.R;
 import com.pelrinor.assistant2.model.ItemBrief;
 
@@ -51,8 +51,8 @@ public class BannerPagerAdapter extends b_2 {
 		// The banner image URL is taken from getTitle.
 		String imageUrl = banner.getTitle();
 
-		ak.a(context).a(imageUrl)
-				.a(R.mipmap.banner_default).a().a(holder.image);
+		Picasso.with(context).load(imageUrl)
+				.placeholder(R.mipmap.banner_default).fit().into(holder.image);
 
 		holder.image.setOnClickListener(new BannerClickListener(this, banner));
 

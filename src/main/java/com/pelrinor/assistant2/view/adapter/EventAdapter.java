@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.ak;
+import com.squareup.picasso.Picasso;
 import com.lsjwzh.widget.materialloadingprogressbar.CircleProgressBar;
 import com.pelrinor.assistant2.R;
 import com.pelrinor.assistant2.model.ItemInfo;
@@ -32,7 +32,7 @@ public class EventAdapter extends b.a.a.a.a.b_2{
     ItemInfo event = (ItemInfo) itemObj;
 
     ImageView imageView = (ImageView) view.findViewById(R.id.image);
-    ak.a(context).a(event.getSummary()).a(R.mipmap.event_default).a().a(imageView);
+    Picasso.with(context).load(event.getSummary()).placeholder(R.mipmap.event_default).fit().into(imageView);
     TextView titleTextView = (TextView) view.findViewById(R.id.titleTextView);
     titleTextView.setText(event.getTitle());
     TextView clipTextView = (TextView) view.findViewById(R.id.clipTextView);

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.ak;
+import com.squareup.picasso.Picasso;
 import com.lsjwzh.widget.materialloadingprogressbar.CircleProgressBar;
 import com.pelrinor.assistant2.R;
 import com.pelrinor.assistant2.model.ItemBrief;
@@ -120,18 +120,18 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     ImageView imageView1 = (ImageView) view.findViewById(R.id.setImg1ImageView);
-    ak.a(context).a(urls[0]).a(R.mipmap.img_set_default).a().c().a(imageView1);
+    Picasso.with(context).load(urls[0]).placeholder(R.mipmap.img_set_default).fit().centerCrop().into(imageView1);
     // The listener constructor takes (rawUrls, urls), so its rawUrls receives this three-slot copy
     // and its urls receives the full cached array.
     imageView1.setOnClickListener(new ImageSetFirstClickListener(this, urls, rawUrls, item));
 
     ImageView imageView2 = (ImageView) view.findViewById(R.id.setImg2ImageView);
-    ak.a(context).a(urls[1]).a(R.mipmap.img_set_default).a().c().a(imageView2);
+    Picasso.with(context).load(urls[1]).placeholder(R.mipmap.img_set_default).fit().centerCrop().into(imageView2);
     imageView2.setOnClickListener(new ImageSetSecondClickListener(this, urls, rawUrls, item));
 
     ImageView imageView3 = (ImageView) view.findViewById(R.id.setImg3ImageView);
-    ak.a(context).a(urls[2]).a(R.mipmap.img_set_default).a().c().a(imageView3);
-    imageView3.setOnClickListener(new ImageHolderClickListener(this, urls, rawUrls, item));
+    Picasso.with(context).load(urls[2]).placeholder(R.mipmap.img_set_default).fit().centerCrop().into(imageView3);
+    imageView3.setOnClickListener(new ImagePositionClickListener(this, urls, rawUrls, item));
 
     TextView titleTextView = (TextView) view.findViewById(R.id.titleTextView);
     titleTextView.setText(item.getTitle());
@@ -172,7 +172,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
   public void bindArticleItem(View view, ItemInfo item) {
     ImageView imageView = (ImageView) view.findViewById(R.id.strategyImageView);
-    ak.a(context).a(item.getSummary()).a(R.mipmap.article_default).a().a(imageView);
+    Picasso.with(context).load(item.getSummary()).placeholder(R.mipmap.article_default).fit().into(imageView);
     TextView titleTextView = (TextView) view.findViewById(R.id.titleTextView);
     titleTextView.setText(item.getTitle());
     TextView dateTextView = (TextView) view.findViewById(R.id.dateTextView);

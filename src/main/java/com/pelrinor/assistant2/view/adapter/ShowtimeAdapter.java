@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.ak;
+import com.squareup.picasso.Picasso;
 import com.pelrinor.assistant2.R;
 import com.pelrinor.assistant2.model.ItemInfo;
 
@@ -50,7 +50,7 @@ public class ShowtimeAdapter extends RecyclerView.Adapter {
     ItemInfo item = items.get(position);
 
     ImageView imageView = (ImageView) holder.itemView.findViewById(R.id.image);
-    ak.a(context).a(item.getSummary()).a(R.mipmap.showtime_default).a().c().a(imageView);
+    Picasso.with(context).load(item.getSummary()).placeholder(R.mipmap.showtime_default).fit().centerCrop().into(imageView);
     TextView titleTextView = (TextView) holder.itemView.findViewById(R.id.titleTextView);
     titleTextView.setText(item.getTitle());
     TextView indicatorTextView = (TextView) holder.itemView.findViewById(R.id.indicatorTextView);

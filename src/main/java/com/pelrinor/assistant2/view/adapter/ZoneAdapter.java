@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.ak;
+import com.squareup.picasso.Picasso;
 import com.lsjwzh.widget.materialloadingprogressbar.CircleProgressBar;
 import com.pelrinor.assistant2.R;
 import com.pelrinor.assistant2.model.ItemInfo;
@@ -116,8 +116,8 @@ public class ZoneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 	 */
 	public void bindZoneHeader(View view) {
 		ImageView backImageView = (ImageView) view.findViewById(R.id.backImageView);	
-		ak.a(activity).a(imageBaseUrl + "1080_670.jpg")
-				.a(R.mipmap.zone_bg_default).a().a(backImageView);
+		Picasso.with(activity).load(imageBaseUrl + "1080_670.jpg")
+				.placeholder(R.mipmap.zone_bg_default).fit().into(backImageView);
 		
 		View addImageView = view.findViewById(R.id.addImageView);
 		addImageView.setOnClickListener(new AddGameClickListener(this));
@@ -125,16 +125,16 @@ public class ZoneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 		((TextView) view.findViewById(R.id.titleTextView)).setText(title);
 		
 		ImageView gameImageView = (ImageView) view.findViewById(R.id.gameImageView);	
-		ak.a(activity).a(imageBaseUrl + "410_410.png")
-				.a(R.mipmap.bg_npc).a().a(gameImageView);
+		Picasso.with(activity).load(imageBaseUrl + "410_410.png")
+				.placeholder(R.mipmap.bg_npc).fit().into(gameImageView);
 		
 		ImageView topLeftImageView = (ImageView) view.findViewById(R.id.topLeftImageView);	
-		ak.a(activity).a(imageBaseUrl + "165_165_1.png")
-				.a(R.mipmap.zone_top_article_default).a().a(topLeftImageView);
+		Picasso.with(activity).load(imageBaseUrl + "165_165_1.png")
+				.placeholder(R.mipmap.zone_top_article_default).fit().into(topLeftImageView);
 		
 		ImageView topRightImageView = (ImageView) view.findViewById(R.id.topRightImageView);	
-		ak.a(activity).a(imageBaseUrl + "165_165_2.png")
-				.a(R.mipmap.zone_top_article_default).a().a(topRightImageView);
+		Picasso.with(activity).load(imageBaseUrl + "165_165_2.png")
+				.placeholder(R.mipmap.zone_top_article_default).fit().into(topRightImageView);
 		
 		// The top slots are only filled when enough top articles exist. With fewer than two, the
 		// remaining slot keeps its layout defaults and has no click listener.
@@ -196,8 +196,8 @@ public class ZoneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 		}
 		
 		ImageView setImg1ImageView = (ImageView) view.findViewById(R.id.setImg1ImageView);
-		ak.a(activity).a(resultImageUrls[0])
-				.a(R.mipmap.img_set_default).a().c().a(setImg1ImageView);
+		Picasso.with(activity).load(resultImageUrls[0])
+				.placeholder(R.mipmap.img_set_default).fit().centerCrop().into(setImg1ImageView);
 		
 		// The three-slot array is passed as rawUrls, for the per-slot check. The full array is
 		// passed as urls, which is sent to ImageActivity.
@@ -205,15 +205,15 @@ public class ZoneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 				new ImageFirstClickListener(this, resultImageUrls, originalImageUrls, article));
 		
 		ImageView setImg2ImageView = (ImageView) view.findViewById(R.id.setImg2ImageView);
-		ak.a(activity).a(resultImageUrls[1])
-				.a(R.mipmap.img_set_default).a().c().a(setImg2ImageView);
+		Picasso.with(activity).load(resultImageUrls[1])
+				.placeholder(R.mipmap.img_set_default).fit().centerCrop().into(setImg2ImageView);
 		
 		setImg2ImageView.setOnClickListener(
 				new ImageSecondClickListener(this, resultImageUrls, originalImageUrls, article));
 		
 		ImageView setImg3ImageView = (ImageView) view.findViewById(R.id.setImg3ImageView);
-		ak.a(activity).a(resultImageUrls[2])
-				.a(R.mipmap.img_set_default).a().c().a(setImg3ImageView);
+		Picasso.with(activity).load(resultImageUrls[2])
+				.placeholder(R.mipmap.img_set_default).fit().centerCrop().into(setImg3ImageView);
 		
 		setImg3ImageView.setOnClickListener(
 				new ThirdImageClickListener(this, resultImageUrls, originalImageUrls, article));
@@ -260,8 +260,8 @@ public class ZoneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 	public void bindTextArticle(View view, ItemInfo article) {
 		ImageView strategyImageView = (ImageView) view.findViewById(R.id.strategyImageView);
 		// The article summary is used as the thumbnail URL.
-		ak.a(activity).a(article.getSummary())
-				.a(R.mipmap.article_default).a().a(strategyImageView);
+		Picasso.with(activity).load(article.getSummary())
+				.placeholder(R.mipmap.article_default).fit().into(strategyImageView);
 		
 		((TextView) view.findViewById(R.id.titleTextView)).setText(article.getTitle());
 		((TextView) view.findViewById(R.id.dateTextView))
