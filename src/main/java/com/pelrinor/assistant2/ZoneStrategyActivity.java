@@ -87,7 +87,7 @@ public class ZoneStrategyActivity extends android.support.v7.app.AppCompatActivi
 		tabWidget = (TabWidget) findViewById(R.id.titleTabWidget);
 		tabWidget.setDividerDrawable(null);
 		tabWidget.setStripEnabled(false);
-		for (int i = 0; i < categoryIds.size(); i++) {
+		for (int i = 0; i < contentPager.getAdapter().getCount(); i++) {
 			View v = createTabView(categoryNames.get(i));
 			tabWidget.addView(v);
 			v.setOnClickListener(new StrategyTabClickListener(this, i));
