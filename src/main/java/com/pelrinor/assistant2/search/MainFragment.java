@@ -98,6 +98,9 @@ public class MainFragment extends Fragment {
         if (null != object) {
             P10005ListRes res = (P10005ListRes) object;
             hasMore = res.canGetMore();
+            // The cached page may hold 12 rows (the start-up preload) or 30 (this fragment's own
+            // load), so loadMore continues with pages of the cached size.
+            listRequest.setRows(res.getDataSize());
             articleList.addAll(ProtocolConverter.toNewsItems(res));
             return !articleList.isEmpty();
         }

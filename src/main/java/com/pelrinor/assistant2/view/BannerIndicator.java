@@ -28,13 +28,16 @@ public class BannerIndicator extends View {
 	}
 
 	public void setViewPager(BannerPager pager) {
+		// the header is bound again and again with the same pager
+		if (this.pager != pager) {
+			pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+				@Override
+				public void onPageSelected(int position) {
+					invalidate();
+				}
+			});
+		}
 		this.pager = pager;
-		pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-			@Override
-			public void onPageSelected(int position) {
-				invalidate();
-			}
-		});
 		invalidate();
 	}
 
