@@ -1,5 +1,6 @@
 package app.ui.zone.pager.adapter;
 
+import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
@@ -33,6 +34,12 @@ public class ZonePagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public int getCount() {
         return fragments.size();
+    }
+
+    @Override
+    public void restoreState(Parcelable state, ClassLoader loader) {
+        // Not restored: a re-created zone pager would bring back pages that a rebuild has removed.
+        // ZoneFragment sets the pages and the selected one itself.
     }
 
     @Override
