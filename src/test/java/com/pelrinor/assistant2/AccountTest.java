@@ -33,7 +33,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
-import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.file.Files;
 
@@ -342,17 +341,12 @@ public class AccountTest {
         feedback.applyButton.performClick();
         assertEquals("提交", feedback.applyButton.getText().toString());
 
-        String host = System.getProperty("assistant2.api.host");
-        ServerSocket socket = new ServerSocket(0);
-        socket.close();
-        System.setProperty("assistant2.api.host", "127.0.0.1:" + socket.getLocalPort());
-        try {
+        TestServer.serverDown(() -> {
             type(feedback, R.id.contentEditText, "建议");
             feedback.applyButton.performClick();
             assertEquals("提交...", feedback.applyButton.getText().toString());
-        } finally {
-            System.setProperty("assistant2.api.host", host);
-        }
+            return null;
+        });
         TestServer.waitFor(() -> "提交".equals(feedback.applyButton.getText().toString()));
         assertFalse(feedback.isFinishing());
     }

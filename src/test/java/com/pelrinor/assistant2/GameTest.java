@@ -1,11 +1,12 @@
 package com.pelrinor.assistant2;
 
+import static com.pelrinor.assistant2.TestServer.serverDown;
+import static com.pelrinor.assistant2.TestServer.text;
 import static com.pelrinor.assistant2.TestServer.waitFor;
 import static com.pelrinor.assistant2.ZoneTest.DIR31;
 import static com.pelrinor.assistant2.ZoneTest.click;
 import static com.pelrinor.assistant2.ZoneTest.loaded;
 import static com.pelrinor.assistant2.ZoneTest.open;
-import static com.pelrinor.assistant2.ZoneTest.text;
 import static com.pelrinor.assistant2.ZoneTest.url;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -26,7 +27,6 @@ import com.viewpagerindicator.CirclePageIndicator;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,11 +43,6 @@ public class GameTest {
     @BeforeClass
     public static void startServer() throws Exception {
         TestServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        ZoneTest.serverUp();
     }
 
     private static RecyclerView rows(GameListActivity list) {
@@ -95,16 +90,17 @@ public class GameTest {
     public void gameListUsesTheCacheFirstAndRetriesAfterAFailure() throws Exception {
         ThisApplication app = (ThisApplication) RuntimeEnvironment.getApplication();
         waitFor(() -> SerialStore.readObject(app, "game") != null);
-        ZoneTest.serverDown();
-        assertEquals(6, rows(open(GameListActivity.class, null)).getAdapter().getItemCount());
+        GameListActivity list = serverDown(() -> {
+            assertEquals(6, rows(open(GameListActivity.class, null)).getAdapter().getItemCount());
 
-        app.deleteFile("game");
-        GameListActivity list = open(GameListActivity.class, null);
-        waitFor(() -> list.noNetworkView.getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, list.loadingView.getVisibility());
-        assertNull(rows(list).getAdapter());
+            app.deleteFile("game");
+            GameListActivity uncached = open(GameListActivity.class, null);
+            waitFor(() -> uncached.noNetworkView.getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, uncached.loadingView.getVisibility());
+            assertNull(rows(uncached).getAdapter());
+            return uncached;
+        });
 
-        ZoneTest.serverUp();
         list.noNetworkView.performClick();
         assertEquals(View.VISIBLE, list.loadingView.getVisibility());
         waitFor(() -> list.loadingView.getVisibility() == View.GONE);

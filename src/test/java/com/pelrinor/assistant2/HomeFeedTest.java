@@ -1,5 +1,6 @@
 package com.pelrinor.assistant2;
 
+import static com.pelrinor.assistant2.TestServer.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +13,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.pelrinor.assistant2.protocol.P10005ListRes;
 import com.pelrinor.assistant2.util.SerialStore;
@@ -20,10 +20,8 @@ import com.pelrinor.assistant2.view.BannerPager;
 import com.pelrinor.assistant2.view.adapter.BannerPagerAdapter;
 
 import java.lang.reflect.Field;
-import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.concurrent.Callable;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -37,7 +35,6 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
 
-    private static final String API = "assistant2.api.host";
     private static final String[] PRELOADED = {"game", "banner", "article", "hotword"};
 
     @BeforeClass
@@ -121,7 +118,7 @@ public class HomeFeedTest {
         RecyclerView list = firstPage(activity);
 
         // page 2 fails: the next scroll asks for page 2 again, not page 3
-        serverDown(() -> {
+        TestServer.serverDown(() -> {
             row(list, 31);
             scrollAtEnd(list);
             return null;
@@ -160,7 +157,7 @@ public class HomeFeedTest {
                 && !Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
                         .anyMatch(e -> e.getClassName().endsWith(".ResponseRunnable")));
 
-        MainActivity later = serverDown(HomeFeedTest::start);
+        MainActivity later = TestServer.serverDown(HomeFeedTest::start);
         View feed = feed(later);
         RecyclerView list = feed.findViewById(R.id.strategyRecyclerView);
         TestServer.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
@@ -186,7 +183,7 @@ public class HomeFeedTest {
         for (String key : PRELOADED) {
             app.deleteFile(key);
         }
-        MainActivity activity = serverDown(() -> {
+        MainActivity activity = TestServer.serverDown(() -> {
             MainActivity started = start();
             View offline = feed(started).findViewById(R.id.noNetworkFrameLayout);
             TestServer.waitFor(() -> offline.getVisibility() == View.VISIBLE);
@@ -262,27 +259,10 @@ public class HomeFeedTest {
         return null;
     }
 
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     /** Waits until the start-up preload has stored its replies. */
     private static void waitForPreload(ThisApplication app) throws Exception {
         for (String key : PRELOADED) {
             TestServer.waitFor(() -> SerialStore.readObject(app, key) != null);
-        }
-    }
-
-    /** Runs the step with the app pointed at a port where nothing listens: the server is down. */
-    static <T> T serverDown(Callable<T> step) throws Exception {
-        String host = System.getProperty(API);
-        try (ServerSocket socket = new ServerSocket(0)) {
-            System.setProperty(API, "127.0.0.1:" + socket.getLocalPort());
-        }
-        try {
-            return step.call();
-        } finally {
-            System.setProperty(API, host);
         }
     }
 }

@@ -1,11 +1,11 @@
 package com.pelrinor.assistant2;
 
+import static com.pelrinor.assistant2.TestServer.text;
 import static com.pelrinor.assistant2.TestServer.waitFor;
 import static com.pelrinor.assistant2.ZoneTest.DIR31;
 import static com.pelrinor.assistant2.ZoneTest.DIR42;
 import static com.pelrinor.assistant2.ZoneTest.click;
 import static com.pelrinor.assistant2.ZoneTest.saveZone;
-import static com.pelrinor.assistant2.ZoneTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -3,7 +3,7 @@ package com.pelrinor.assistant2;
 import static com.pelrinor.assistant2.HomeFeedTest.assertGameOpened;
 import static com.pelrinor.assistant2.HomeFeedTest.row;
 import static com.pelrinor.assistant2.HomeFeedTest.start;
-import static com.pelrinor.assistant2.HomeFeedTest.text;
+import static com.pelrinor.assistant2.TestServer.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
@@ -123,7 +123,7 @@ public class SearchTest {
     public void gameListComesFromTheCacheFirstAndFailuresShowTheNoNetworkViewThatRetries() throws Exception {
         ThisApplication app = (ThisApplication) RuntimeEnvironment.getApplication();
         TestServer.waitFor(() -> SerialStore.readObject(app, "game") != null);
-        View page = HomeFeedTest.serverDown(() -> {
+        View page = TestServer.serverDown(() -> {
             // game cache present: the list comes from it
             View cached = openSearchTab(start());
             waitForRows(cached.findViewById(R.id.strategyRecyclerView), 6);

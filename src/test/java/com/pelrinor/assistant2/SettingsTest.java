@@ -1,21 +1,19 @@
 package com.pelrinor.assistant2;
 
+import static com.pelrinor.assistant2.TestServer.click;
+import static com.pelrinor.assistant2.TestServer.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.ServerSocket;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -93,18 +91,11 @@ public class SettingsTest {
         TestServer.waitFor(() -> "已是最新版本".equals(badge(settings)));
         assertFalse(settings.app.isInitialized());
 
-        String host = System.getProperty("assistant2.api.host");
-        int closedPort;
-        try (ServerSocket s = new ServerSocket(0)) {
-            closedPort = s.getLocalPort();
-        }
-        System.setProperty("assistant2.api.host", "127.0.0.1:" + closedPort);
-        try {
+        TestServer.serverDown(() -> {
             settings.findViewById(R.id.updateRelativeLayout).performClick();
             TestServer.waitFor(() -> "连接失败请重试".equals(badge(settings)));
-        } finally {
-            System.setProperty("assistant2.api.host", host);
-        }
+            return null;
+        });
         // a failed check leaves the row ready for another one
         settings.findViewById(R.id.updateRelativeLayout).performClick();
         TestServer.waitFor(() -> "已是最新版本".equals(badge(settings)));
@@ -124,14 +115,5 @@ public class SettingsTest {
 
     private static String badge(SettingActivity settings) {
         return settings.updateBadgeView.getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void click(AlertDialog dialog, int button) {
-        dialog.getButton(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,5 +1,6 @@
 package com.pelrinor.assistant2;
 
+import static com.pelrinor.assistant2.TestServer.click;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -127,11 +128,6 @@ public class UpdateTest {
 
     private static P10001UpdateRes reply(String json) {
         return new Gson().fromJson(json, P10001UpdateRes.class);
-    }
-
-    private static void click(AlertDialog dialog, int button) {
-        dialog.getButton(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String text(View notificationView) {

@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.pelrinor.assistant2.view.adapter.ZoneAdapter;
 
 import java.lang.reflect.Field;
-import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -92,21 +91,6 @@ public class ZoneListsTest {
         Intent article = tap(activity, row);
         assertEquals(ArticleActivity.class.getName(), article.getComponent().getClassName());
         assertEquals(id, article.getIntExtra("id", 0));
-    }
-
-    /**
-     * Runs start with the app pointed at a closed port, then points it back at the stand-in server:
-     * each request's address is fixed when start makes it.
-     */
-    private static <T> T serverDown(Callable<T> start) throws Exception {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            System.setProperty("assistant2.api.host", "127.0.0.1:" + socket.getLocalPort());
-        }
-        try {
-            return start.call();
-        } finally {
-            System.setProperty("assistant2.api.host", TestServer.server.host());
-        }
     }
 
     /** The view of one strategy page, once its list has come. */
@@ -234,7 +218,7 @@ public class ZoneListsTest {
         assertTrue(events.hasMore);
 
         events.loading = true;
-        serverDown(() -> {
+        TestServer.serverDown(() -> {
             events.loadNextPage();
             return null;
         });
@@ -255,9 +239,9 @@ public class ZoneListsTest {
         Intent zone = new Intent().putExtra("gameId", 31).putExtra("gameName", "星海远征")
                 .putIntegerArrayListExtra("categoryIds", new ArrayList<Integer>())
                 .putStringArrayListExtra("categoryNames", new ArrayList<String>());
-        ZoneEventActivity events = serverDown(() -> Robolectric.buildActivity(ZoneEventActivity.class, zone).setup().get());
-        ZoneShowtimeActivity show = serverDown(() -> Robolectric.buildActivity(ZoneShowtimeActivity.class, zone).setup().get());
-        ZoneStrategyActivity strategy = serverDown(() -> Robolectric.buildActivity(ZoneStrategyActivity.class, zone).setup().get());
+        ZoneEventActivity events = TestServer.serverDown(() -> Robolectric.buildActivity(ZoneEventActivity.class, zone).setup().get());
+        ZoneShowtimeActivity show = TestServer.serverDown(() -> Robolectric.buildActivity(ZoneShowtimeActivity.class, zone).setup().get());
+        ZoneStrategyActivity strategy = TestServer.serverDown(() -> Robolectric.buildActivity(ZoneStrategyActivity.class, zone).setup().get());
         TestServer.waitFor(() -> events.noNetworkView.isShown() && show.noNetworkView.isShown()
                 && strategy.noNetworkView.isShown());
         assertNull(events.adapter);

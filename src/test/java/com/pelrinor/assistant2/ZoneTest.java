@@ -1,5 +1,7 @@
 package com.pelrinor.assistant2;
 
+import static com.pelrinor.assistant2.TestServer.serverDown;
+import static com.pelrinor.assistant2.TestServer.text;
 import static com.pelrinor.assistant2.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
@@ -13,7 +15,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import app.ui.zone.pager.adapter.ZonePagerAdapter;
 
@@ -22,12 +23,10 @@ import com.pelrinor.assistant2.util.ZoneDao;
 import com.pelrinor.assistant2.view.adapter.ZoneAdapter;
 
 import java.lang.reflect.Field;
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,22 +45,6 @@ public class ZoneTest {
         TestServer.start();
     }
 
-    @After
-    public void tearDown() {
-        serverUp();
-    }
-
-    static void serverUp() {
-        System.setProperty("assistant2.api.host", TestServer.server.host());
-    }
-
-    /** Points the app's API at a port nothing listens on. */
-    static void serverDown() throws Exception {
-        ServerSocket socket = new ServerSocket(0);
-        socket.close();
-        System.setProperty("assistant2.api.host", "127.0.0.1:" + socket.getLocalPort());
-    }
-
     private static boolean loading(Fragment page, String flag) throws Exception {
         Field f = page.getClass().getDeclaredField(flag);
         f.setAccessible(true);
@@ -78,14 +61,6 @@ public class ZoneTest {
 
     static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
     }
 
     /** Whether the view shows a picture loaded from the server rather than its placeholder. */
@@ -184,18 +159,21 @@ public class ZoneTest {
 
     @Test
     public void aZonePageLeftEmptyByAFailureAsksAgainWhenShownAgain() throws Exception {
-        serverDown();
-        MainActivity main = open(MainActivity.class, null);
-        click(main, R.id.strategyMenuButton);
+        MainActivity main = serverDown(() -> {
+            MainActivity opened = open(MainActivity.class, null);
+            click(opened, R.id.strategyMenuButton);
+            ZoneAdapter adapter = (ZoneAdapter) zoneList(opened).getAdapter();
+            // each request's flag is cleared by its callback, on an error too
+            Fragment page = zonePage(opened);
+            waitFor(() -> !loading(page, "hotLoading") && !loading(page, "recomLoading")
+                    && !loading(page, "categoryLoading"));
+            assertEquals(2, adapter.getItemCount());
+            assertTrue(adapter.getTopArticles().isEmpty() && adapter.getIds().isEmpty());
+            return opened;
+        });
+        // the fragment makes its adapter once: this is the one shown while the server was down
         ZoneAdapter adapter = (ZoneAdapter) zoneList(main).getAdapter();
-        // each request's flag is cleared by its callback, on an error too
-        Fragment page = zonePage(main);
-        waitFor(() -> !loading(page, "hotLoading") && !loading(page, "recomLoading")
-                && !loading(page, "categoryLoading"));
-        assertEquals(2, adapter.getItemCount());
-        assertTrue(adapter.getTopArticles().isEmpty() && adapter.getIds().isEmpty());
 
-        serverUp();
         click(main, R.id.userMenuButton);
         click(main, R.id.strategyMenuButton);
         waitFor(() -> adapter.getTopArticles().size() == 2 && adapter.getIds().size() == 5
