@@ -14,6 +14,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import app.ui.zone.pager.adapter.ZonePagerAdapter;
@@ -179,5 +180,26 @@ public class ZoneTest {
         waitFor(() -> adapter.getTopArticles().size() == 2 && adapter.getIds().size() == 5
                 && adapter.getItemCount() == 7);
         assertSame(adapter, zoneList(main).getAdapter());
+    }
+
+    @Test
+    public void aMainActivityOpenedAgainInTheSameProcessShowsItsZoneAndPauses() throws Exception {
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        click(first.get(), R.id.strategyMenuButton);
+        zoneList(first.get());
+        // the search page's hot words have come in: nothing is left to answer the first screen
+        View search = ((MainPagerAdapter) first.get().contentPager.getAdapter()).getItem(2).getView();
+        waitFor(() -> ((ViewGroup) search.findViewById(R.id.hotWordTable)).getChildCount() > 0);
+        int shown = zoneId(first.get());
+        first.get().onBackPressed();
+        first.get().onBackPressed();
+        assertTrue(first.get().isFinishing());
+        first.pause().stop().destroy();
+
+        ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class).setup();
+        click(again.get(), R.id.strategyMenuButton);
+        zoneList(again.get());
+        assertEquals(shown, zoneId(again.get()));
+        again.pause();
     }
 }

@@ -51,9 +51,9 @@ public class ZoneFragment extends Fragment {
                 break;
             }
         }
-        // Pages are rebuilt only while the splash flag is set. The flag is then cleared, so later
-        // resumes reuse the existing adapter.
-        if (this.app.isShowSplash()) {
+        // Pages are built when this fragment has none yet, or rebuilt while the splash flag is set.
+        // The flag is then cleared, so later resumes reuse the existing adapter.
+        if (this.app.isShowSplash() || null == this.zoneItems) {
             this.zoneItems = new ArrayList<>();
             for (Article zone : myZones) {
                 this.zoneItems.add(ZoneItemFragment.newInstance(zone));
