@@ -79,12 +79,6 @@ public final class StubApi {
         avatarDir = Files.createTempDirectory("stub-avatars").toFile();
     }
 
-    void close() {
-        File[] fs = avatarDir.listFiles();
-        if (fs != null) for (File f : fs) f.delete();
-        avatarDir.delete();
-    }
-
     // ---------------------------------------------------------------- for tests
 
     /** The SMS code last generated for this mobile by 10012 (null if none is pending). */

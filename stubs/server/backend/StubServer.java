@@ -25,7 +25,6 @@ public final class StubServer {
     private final ExecutorService pool;
     private final StubApi api;
     private final Map<String, byte[]> pngCache = new ConcurrentHashMap<>();
-    private volatile boolean running = true;
 
     private StubServer(int port, File dataDir) throws IOException {
         socket = new ServerSocket();
@@ -47,20 +46,11 @@ public final class StubServer {
         return new StubServer(port, dataDir == null ? new File("stubs/server/data") : dataDir);
     }
 
-    public int port() { return socket.getLocalPort(); }
-
     /** "127.0.0.1:port", the value for assistant2.api.host / assistant2.content.host and every reply's host. */
     public String host() { return api.host; }
 
     /** The protocol logic and its in-memory state (SMS codes, users, feedback) for tests. */
     public StubApi api() { return api; }
-
-    public void stop() {
-        running = false;
-        try { socket.close(); } catch (IOException ignored) { }
-        pool.shutdownNow();
-        api.close();
-    }
 
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
@@ -134,12 +124,11 @@ public final class StubServer {
     }
 
     private void acceptLoop() {
-        while (running) {
+        while (!socket.isClosed()) {
             try {
                 Socket s = socket.accept();
                 pool.execute(() -> serve(s));
-            } catch (IOException | RejectedExecutionException e) {
-                if (!running) return;
+            } catch (IOException ignored) {
             }
         }
     }

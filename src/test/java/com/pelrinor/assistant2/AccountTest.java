@@ -1,6 +1,7 @@
 package com.pelrinor.assistant2;
 
 import static org.junit.Assert.assertArrayEquals;
+import static com.pelrinor.assistant2.TestServer.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -21,7 +22,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.pelrinor.assistant2.search.UserFragment;
 import com.pelrinor.assistant2.util.AesCipher;
@@ -397,10 +397,6 @@ public class AccountTest {
 
     private static void type(Object screen, int id, String text) {
         ((EditText) find(screen, id)).setText(text);
-    }
-
-    private static String text(Object screen, int id) {
-        return ((TextView) find(screen, id)).getText().toString();
     }
 
     private static int imageRes(Object screen, int id) {
