@@ -194,7 +194,6 @@ public final class StubApi {
         List<Game> list = data.games.stream().filter(g -> k.isEmpty() || g.name.toLowerCase(Locale.ROOT).contains(k)
                 || (g.summary != null && g.summary.toLowerCase(Locale.ROOT).contains(k))).collect(Collectors.toList());
         if (list.isEmpty()) return fail("没有找到相关游戏");
-        if (k.isEmpty() && list.size() < 4) return fail("游戏数据不足");   // the home grid needs 4
         return json(paged(list, list.size(), 1, g -> {
             Article latest = data.articles.stream().filter(a -> a.game == g.id).findFirst().orElse(null);
             return map("id", g.id, "name", g.name, "dir", g.dir, "title", latest == null ? "" : latest.title,

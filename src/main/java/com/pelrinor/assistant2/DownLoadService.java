@@ -163,6 +163,7 @@ public class DownLoadService extends Service {
         // 启动下载文件的异步线程
         Thread th = new Thread(new UpdateDownloadThread(this));
         th.start();
-        return super.onStartCommand(intent, flags, startId);
+        // Restarted after its process died, the service gets this intent again, not null.
+        return START_REDELIVER_INTENT;
     }
 }

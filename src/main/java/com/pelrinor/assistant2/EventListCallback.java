@@ -39,6 +39,7 @@ class EventListCallback extends ApiRequest<P10005ListRes> {
         } else {
             this.activity.setNoNetworkVisible(true);
         }
+        this.activity.swipeRefreshLayout.setRefreshing(false);
         this.activity.refreshing = false;
     }
 
@@ -46,6 +47,7 @@ class EventListCallback extends ApiRequest<P10005ListRes> {
     public void onError(Exception e) {
         this.activity.loadingView.setVisibility(8);
         this.activity.setNoNetworkVisible(true);
+        this.activity.swipeRefreshLayout.setRefreshing(false);
         this.activity.refreshing = false;
     }
 }

@@ -28,5 +28,6 @@ class FeedbackSubmitCallback extends ApiRequest<Response> {
     @Override
     public void onError(Exception e) {
         this.listener.activity.applyButton.setText("\u63d0\u4ea4");
+        Toast.makeText(this.listener.activity.getApplicationContext(), "网络不给力，请稍后重试", 0).show();
     }
 }

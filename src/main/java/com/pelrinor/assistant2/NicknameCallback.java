@@ -32,10 +32,10 @@ class NicknameCallback extends ApiRequest<Response> {
     }
 
     /**
-     * Failures show nothing; the user can press save again.
+     * Failures are told in a toast; the user can press save again.
      */
     @Override
     public void onError(Exception ex) {
-        //do nothing
+        Toast.makeText(saveListener.activity.getApplicationContext(), "网络不给力，请稍后重试", Toast.LENGTH_SHORT).show();
     }
 }

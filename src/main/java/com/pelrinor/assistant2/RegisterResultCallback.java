@@ -39,7 +39,8 @@ class RegisterResultCallback extends ApiRequest<Response> {
 
     @Override
     public void onError(Exception ex) {
-        // Errors show nothing but still unlock the submit button.
+        // Errors are told in a toast and unlock the submit button.
+        Toast.makeText(activity.getApplicationContext(), "网络不给力，请稍后重试", Toast.LENGTH_SHORT).show();
         activity.accepted = false;
     }
 }

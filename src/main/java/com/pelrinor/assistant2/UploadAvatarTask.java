@@ -25,6 +25,8 @@ class UploadAvatarTask implements Runnable {
 
 	@Override
 	public void run() {
+		HttpURLConnection conn = null;
+		FileInputStream fis = null;
 		try {
 			// Account and user id travel in the encoded query string; the image travels in the
 			// multipart body.
@@ -32,7 +34,7 @@ class UploadAvatarTask implements Runnable {
 					+ PayloadCodec.encode("{\"protocol\":\"10020\",\"mobile\":\"" 
 					+ activity.account + "\",\"deviceid\":\"" + activity.userId + "\"}");
 			URL urls = new URL(url);
-			HttpURLConnection conn = (HttpURLConnection)urls.openConnection();
+			conn = (HttpURLConnection)urls.openConnection();
 			conn.setDoOutput(true);
 			conn.setDoInput(true);
 			conn.setUseCaches(false);
@@ -52,7 +54,7 @@ class UploadAvatarTask implements Runnable {
 			ds.writeBytes("\r\n"); 
 			// Uploads the _temp file, not the account .png that AvatarDownloadTask later writes.
 			File f = new File(activity.getFilesDir(), activity.account + "_temp.png");
-			FileInputStream fis = new FileInputStream(f);
+			fis = new FileInputStream(f);
 			byte[] buf = new byte[8192];
 			int c = 0;
 			while((c = fis.read(buf)) != -1) {
@@ -89,6 +91,10 @@ class UploadAvatarTask implements Runnable {
 			msg.obj = "error:上传头像失败";
 			msg.what = 0;
 			activity.handler.sendMessage(msg);
+		} finally {
+			// Every outcome releases the file and the connection with its streams.
+			try { if (fis != null) fis.close(); } catch (java.io.IOException e) { }
+			if (conn != null) conn.disconnect();
 		}
 	}
 	

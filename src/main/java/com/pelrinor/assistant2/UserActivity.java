@@ -15,6 +15,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.tendcloud.tenddata.TCAgent;
 import com.pelrinor.assistant2.util.AesCipher;
@@ -118,8 +119,10 @@ public class UserActivity extends android.support.v7.app.AppCompatActivity {
                             this.uploadAvatar();
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
+                            Toast.makeText(this, "上传头像失败", Toast.LENGTH_SHORT).show();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(this, "上传头像失败", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }

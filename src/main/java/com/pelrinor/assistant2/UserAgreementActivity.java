@@ -86,6 +86,7 @@ public class UserAgreementActivity extends android.support.v7.app.AppCompatActiv
             while ((line = bin.readLine()) != null) {
                 result += line + "\n";
             }
+            bin.close();
 
         } catch (Exception e) {
             e.printStackTrace();

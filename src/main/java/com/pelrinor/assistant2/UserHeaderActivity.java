@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.tendcloud.tenddata.TCAgent;
 import com.pelrinor.assistant2.util.AesCipher;
@@ -66,7 +67,7 @@ public class UserHeaderActivity extends android.support.v7.app.AppCompatActivity
 
             startActivityForResult(intent, 1);
         } catch (Exception e) {
-
+            Toast.makeText(getApplicationContext(), "无法打开相机", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -82,9 +83,12 @@ public class UserHeaderActivity extends android.support.v7.app.AppCompatActivity
 
         switch (requestCode) {
             case 1: {
-                // The camera writes to captureFile through EXTRA_OUTPUT, so the crop uses that
-                // file rather than the result intent.
-                this.cropImage(Uri.fromFile(this.captureFile), 252, 252);
+                // The camera writes to the fixed path through EXTRA_OUTPUT, so the crop uses that
+                // file rather than the result intent. The path is built again, as this activity may
+                // have been recreated meanwhile; a cancelled camera crops nothing.
+                if (resultCode == RESULT_OK) {
+                    this.cropImage(Uri.fromFile(new File(Environment.getExternalStorageDirectory().getPath() + "/test.jpg")), 252, 252);
+                }
                 break;
             }
             case 2: {

@@ -45,7 +45,9 @@ class ZoneEventRefreshCallback extends ApiRequest<P10005ListRes> {
 		} else {
 			activity.setNoNetworkVisible(true);
 		}
-		// Cleared on every outcome so the next pull or retry can run.
+		// The spinner stops and the flag is cleared on every outcome,
+		// so the next pull or retry can run.
+		activity.swipeRefreshLayout.setRefreshing(false);
 		activity.refreshing = false;
 	}
 
@@ -53,6 +55,7 @@ class ZoneEventRefreshCallback extends ApiRequest<P10005ListRes> {
 	public void onError(Exception e) {
 		activity.loadingView.setVisibility(View.GONE);
 		activity.setNoNetworkVisible(true);
+		activity.swipeRefreshLayout.setRefreshing(false);
 		activity.refreshing = false;
 	}
 

@@ -271,6 +271,13 @@ public class AccountTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         Uri photo = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals(new File(Environment.getExternalStorageDirectory(), "test.jpg").getPath(), photo.getPath());
+        // a cancelled camera crops nothing
+        shadowOf(header).receiveResult(camera.intent, Activity.RESULT_CANCELED, null);
+        assertNull(started(header));
+        // the photo is cropped, also by a screen made anew while the camera was open
+        UserHeaderActivity again = Robolectric.buildActivity(UserHeaderActivity.class).setup().get();
+        again.onActivityResult(1, Activity.RESULT_OK, null);
+        assertCrop(started(again), photo);
         shadowOf(header).receiveResult(camera.intent, Activity.RESULT_OK, null);
         assertCrop(started(header), photo);
 

@@ -62,6 +62,12 @@ public class FavoritesTest {
 
     /** Drags a finger from right to left across the first row by this many pixels. */
     static void swipe(SwipeListView list, int dx) {
+        drag(list, dx);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /** The drag alone: the row then slides on by itself while the main looper runs. */
+    private static void drag(SwipeListView list, int dx) {
         float y = list.getChildAt(0).getHeight() / 2f, x = list.getWidth() - 10;
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -69,7 +75,6 @@ public class FavoritesTest {
             list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x - dx * i / 4f, y, 0));
         }
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x - dx, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     @Test
@@ -128,5 +133,14 @@ public class FavoritesTest {
         // a short swipe springs back
         swipe(list, list.getRightViewWidth() / 4);
         assertEquals(0, list.getChildAt(0).getScrollX());
+
+        // a touch on another row while the first still slides open leaves that slide to end
+        int width = list.getRightViewWidth();
+        drag(list, width / 2 + 20);
+        float x = list.getWidth() / 2f, y = list.getChildAt(1).getTop() + 5;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(width, list.getChildAt(0).getScrollX());
     }
 }

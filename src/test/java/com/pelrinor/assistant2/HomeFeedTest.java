@@ -19,7 +19,6 @@ import com.pelrinor.assistant2.util.SerialStore;
 import com.pelrinor.assistant2.view.BannerPager;
 import com.pelrinor.assistant2.view.adapter.BannerPagerAdapter;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -137,13 +136,17 @@ public class HomeFeedTest {
         // pull to refresh: back to the first page from the server
         // (what a pull past the trigger distance does: spin and call the refresh listener)
         SwipeRefreshLayout swipe = feed(activity).findViewById(R.id.strategySwipeRefreshLayout);
-        swipe.setRefreshing(true);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        TestServer.pull(swipe);
         TestServer.waitFor(() -> !swipe.isRefreshing());
         assertEquals(32, list.getAdapter().getItemCount());
         assertEquals("1001", idAt(activity, list, 1));
+
+        // a refresh that brings fewer than four games ends as well
+        TestServer.fewData(() -> {
+            TestServer.pull(swipe);
+            return null;
+        });
+        TestServer.waitFor(() -> !swipe.isRefreshing());
     }
 
     @Test

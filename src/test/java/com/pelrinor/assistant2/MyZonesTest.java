@@ -93,6 +93,17 @@ public class MyZonesTest {
     }
 
     @Test
+    public void aZoneWithoutAnImageIsListed() throws Exception {
+        Article zone = new Article();
+        zone.setIndex(48);
+        zone.setTitle("极速飞车");
+        zone.setArticle("我的专区");
+        ZoneDao.saveZone(RuntimeEnvironment.getApplication(), zone);
+        MyZonesActivity zones = ZoneTest.open(MyZonesActivity.class, null);
+        assertEquals("极速飞车", text(listShowing(zones, 1).getChildAt(0), R.id.gameNameTextView));
+    }
+
+    @Test
     public void swipeShowsDeleteWhichLeavesOtherRowsAndBringsBackTheDefaultZone() throws Exception {
         ThisApplication app = (ThisApplication) RuntimeEnvironment.getApplication();
         saveZone(app, 31, "旧名", DIR31);

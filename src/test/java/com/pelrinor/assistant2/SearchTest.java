@@ -142,6 +142,12 @@ public class SearchTest {
             TestServer.waitFor(() -> offline2.getVisibility() == View.VISIBLE);
             return uncached;
         });
+        // a retry answered with an empty body fails the same way
+        TestServer.emptyReplies(() -> page.findViewById(R.id.noNetworkFrameLayout).performClick());
+        View loading = page.findViewById(R.id.loadingProgressBarLinearLayout);
+        TestServer.waitFor(() -> loading.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.noNetworkFrameLayout).getVisibility());
+
         // a tap retries, now that the server is back
         page.findViewById(R.id.noNetworkFrameLayout).performClick();
         assertEquals(View.VISIBLE, page.findViewById(R.id.loadingProgressBarLinearLayout).getVisibility());
@@ -149,6 +155,27 @@ public class SearchTest {
         assertEquals(View.GONE, page.findViewById(R.id.noNetworkFrameLayout).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.loadingProgressBarLinearLayout).getVisibility());
         assertNotNull(SerialStore.readObject(app, "game"));
+    }
+
+    @Test
+    public void aShortHotWordListWithARepeatShowsEachWordOnceAlsoWhenNothingMatches() throws Exception {
+        List<String> distinct = Arrays.asList("江湖", "萌宠", "飞车", "三国");
+        TestServer.fewData(() -> {
+            View page = openSearchTab(start());
+            page.findViewById(R.id.searchLinearLayout).performClick();
+            // four words: a full row and a row of one
+            TestServer.waitFor(() -> words(page.findViewById(R.id.hotWordLinearLayout)).size() == 4);
+            assertEquals(new HashSet<>(distinct), new HashSet<>(words(page.findViewById(R.id.hotWordTable))));
+
+            EditText input = page.findViewById(R.id.searchEditText);
+            input.setText("礼包");
+            input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            TestServer.waitFor(() -> page.findViewById(R.id.searchNoMatchLinearLayout).getVisibility() == View.VISIBLE);
+            List<String> words = words(page.findViewById(R.id.hotWordTable2));
+            assertEquals(4, words.size());
+            assertEquals(new HashSet<>(distinct), new HashSet<>(words));
+            return null;
+        });
     }
 
     private static View openSearchTab(MainActivity activity) throws Exception {

@@ -5,13 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.TextView;
 
 import backend.StubServer;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.concurrent.Callable;
 
 /**
@@ -23,6 +28,7 @@ final class TestServer {
     private static final String API = "assistant2.api.host";
 
     static StubServer server;
+    private static StubServer few;
 
     static StubServer start() throws Exception {
         if (server == null) {
@@ -53,15 +59,62 @@ final class TestServer {
      * request's address is fixed when the step makes it.
      */
     static <T> T serverDown(Callable<T> step) throws Exception {
-        String host = System.getProperty(API);
+        int port;
         try (ServerSocket socket = new ServerSocket(0)) {
-            System.setProperty(API, "127.0.0.1:" + socket.getLocalPort());
+            port = socket.getLocalPort();
         }
+        return answeredBy("127.0.0.1:" + port, step);
+    }
+
+    /** Runs the step with the app pointed at a server that answers every request with no body. */
+    static <T> T emptyReplies(Callable<T> step) throws Exception {
+        ServerSocket empty = new ServerSocket(0);
+        Thread replies = new Thread(() -> {
+            while (true) {
+                try (Socket socket = empty.accept()) {
+                    InputStream in = socket.getInputStream();
+                    for (int last = 0, b; last != 0x0d0a0d0a && (b = in.read()) != -1; ) {
+                        last = last << 8 | b;
+                    }
+                    socket.getOutputStream().write(
+                            "HTTP/1.1 200 OK\r\nContent-Length: 0\r\nConnection: close\r\n\r\n".getBytes());
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        });
+        replies.setDaemon(true);
+        replies.start();
+        return answeredBy("127.0.0.1:" + empty.getLocalPort(), step);
+    }
+
+    /**
+     * Runs the step with the app pointed at a second stand-in server, on src/test/resources/few:
+     * two games, no articles or banners, and five hot words of which one comes twice.
+     */
+    static <T> T fewData(Callable<T> step) throws Exception {
+        if (few == null) {
+            few = StubServer.start(0, new File("src/test/resources/few"));
+        }
+        return answeredBy(few.host(), step);
+    }
+
+    private static <T> T answeredBy(String host, Callable<T> step) throws Exception {
+        String old = System.getProperty(API);
+        System.setProperty(API, host);
         try {
             return step.call();
         } finally {
-            System.setProperty(API, host);
+            System.setProperty(API, old);
         }
+    }
+
+    /** What a pull past the trigger distance does: spin and call the refresh listener. */
+    static void pull(SwipeRefreshLayout layout) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        layout.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
     static String text(View parent, int id) {

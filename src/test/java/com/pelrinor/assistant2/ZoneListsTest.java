@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import com.pelrinor.assistant2.view.adapter.ZoneAdapter;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -122,6 +121,14 @@ public class ZoneListsTest {
         assertEquals(Arrays.asList("梦幻西游手游全新版本今日上线", "梦幻西游手游开发者访谈：下个版本的三大改动",
                 "梦幻西游手游服务器维护公告", "梦幻西游手游新资料片预告曝光"), texts(rows, R.id.titleTextView));
         assertOpensArticle(news, rows.get(1), 1002);
+        // a pull that cannot reach the server stops spinning, and the list stays
+        TestServer.serverDown(() -> {
+            TestServer.pull(news.swipeRefreshLayout);
+            return null;
+        });
+        TestServer.waitFor(() -> !news.refreshing);
+        assertFalse(news.swipeRefreshLayout.isRefreshing());
+        assertEquals(4, news.items.size());
 
         intent = tap(main, main.findViewById(R.id.eventTextView));
         ZoneEventActivity events = Robolectric.buildActivity(ZoneEventActivity.class, intent).setup().get();
@@ -262,13 +269,18 @@ public class ZoneListsTest {
 
         // pull to refresh: the first page again, in place of the old one
         SwipeRefreshLayout pull = events.swipeRefreshLayout;
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        pull.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
+        TestServer.pull(pull);
         assertTrue(events.refreshing);
         TestServer.waitFor(() -> !events.refreshing);
         assertFalse(pull.isRefreshing());
         assertEquals(2, events.items.size());
+
+        // a pull that cannot reach the server stops spinning too
+        TestServer.serverDown(() -> {
+            TestServer.pull(pull);
+            return null;
+        });
+        TestServer.waitFor(() -> !events.refreshing);
+        assertFalse(pull.isRefreshing());
     }
 }

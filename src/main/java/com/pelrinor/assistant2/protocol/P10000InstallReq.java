@@ -65,18 +65,15 @@ public class P10000InstallReq implements Request
         imei = mTelephonyManager.getDeviceId();
         if(imei == null) imei = "unknown";
 
-        // Wifi MAC地址（Wifi 关闭时临时打开再关闭）
+        // Wifi MAC地址（Wifi 关闭时照样读取，不改动 Wifi 状态）
         if (mWifiManager.isWifiEnabled())
         {
             WifiInfo mWifiInfo = mWifiManager.getConnectionInfo();
             if (mWifiInfo != null) mac = mWifiInfo.getMacAddress();
         }else{
-            // With Wifi off, it is switched on just long enough to read the MAC and then switched
-            // off again.
-            mWifiManager.setWifiEnabled(true);
+            // With Wifi off, the MAC is read as it is; the user's Wifi state is left alone.
             WifiInfo mWifiInfo = mWifiManager.getConnectionInfo();
             if (mWifiInfo != null) mac = mWifiInfo.getMacAddress();
-            mWifiManager.setWifiEnabled(false);
         }
         if (mac == null) mac = "unknown"; // 获取MAC地址失败
 

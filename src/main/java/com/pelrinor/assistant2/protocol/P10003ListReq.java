@@ -5,7 +5,7 @@ package com.pelrinor.assistant2.protocol;
  */
 public class P10003ListReq implements Request
 {
-    private int protocol = 10005;
+    private int protocol = 10003;
     private int rows = 30;
     private int page = 1;
 

@@ -49,7 +49,9 @@ class ListRequestCallback extends ApiRequest<P10005ListRes> {
             // A result other than 1 shows the error view, and the old list stays as it was.
             fragment.showNoNetwork(true);
         }
-        // Cleared on every outcome, so refresh and retry can work again.
+        // The spinner stops and the flag is cleared on every outcome,
+        // so refresh and retry can work again.
+        fragment.refreshLayout.setRefreshing(false);
         fragment.refreshing = false;
     }
 
@@ -57,6 +59,7 @@ class ListRequestCallback extends ApiRequest<P10005ListRes> {
     public void onError(Exception exception) {
         fragment.loadingView.setVisibility(View.GONE);
         fragment.showNoNetwork(true);
+        fragment.refreshLayout.setRefreshing(false);
         fragment.refreshing = false;
     }
 }

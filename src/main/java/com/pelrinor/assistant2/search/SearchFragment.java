@@ -35,6 +35,7 @@ import com.pelrinor.assistant2.view.adapter.GameListAdapter;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Random;
 
@@ -148,15 +149,16 @@ public class SearchFragment extends Fragment implements PageSelectListener {
 
       Random rd = new Random();
       int size = 0;
-      // Draws random words, skipping ones already taken, until it holds 9 or as many as hotWords
-      // has.
+      int distinct = new HashSet<String>(hotWords).size();
+      // Draws random words, skipping ones already taken, until it holds 9 or as many distinct
+      // words as hotWords has.
       do {
         String hw = hotWords.get(rd.nextInt(hotWords.size()));
         if (!tempHotWords.contains(hw)) {
           tempHotWords.add(hw);
           size++;
         }
-      } while (size < hotWords.size() && size < 9);
+      } while (size < distinct && size < 9);
 
       TableRow tableRow = new TableRow(getActivity());
 
@@ -184,6 +186,10 @@ public class SearchFragment extends Fragment implements PageSelectListener {
         if (rowIndex > 6) {
           break;
         }
+      }
+      // Fewer than six words leave a partly filled last row, which is added too.
+      if (rowIndex < 6 && rowIndex % 3 != 0) {
+        hotWordTable.addView(tableRow);
       }
 
       // n continues the position count from 6, so n % 3 keeps matching the column within this
@@ -255,13 +261,14 @@ public class SearchFragment extends Fragment implements PageSelectListener {
 
       Random rd = new Random();
       int size = 0;
+      int distinct = new HashSet<String>(hotWords).size();
       do {
         String hw = hotWords.get(rd.nextInt(hotWords.size()));
         if (!tempHotWords.contains(hw)) {
           tempHotWords.add(hw);
           size++;
         }
-      } while (size < hotWords.size() && size < 6);
+      } while (size < distinct && size < 6);
 
       TableRow tableRow = new TableRow(getActivity());
 

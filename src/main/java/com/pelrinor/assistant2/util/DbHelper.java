@@ -86,7 +86,7 @@ public class DbHelper extends SQLiteOpenHelper {
         if (database != null) {
             cursor = database.rawQuery(sql, args);
         }
-        return cursor;
+        return database != null ? cursor : null;
     }
 
 
@@ -98,7 +98,7 @@ public class DbHelper extends SQLiteOpenHelper {
             // Same as queryWithArgs with no bind arguments.
             cursor = database.rawQuery(sql, new String[0]);
         }
-        return cursor;
+        return database != null ? cursor : null;
     }
 
     /**
@@ -341,7 +341,7 @@ public class DbHelper extends SQLiteOpenHelper {
             String sql = "CREATE TABLE IF NOT EXISTS " + name + "(";
             for (ColumnValue cv : columns) {
                 String column = cv.column.toLowerCase(java.util.Locale
-                        .getDefault());
+                        .ROOT);
                 if (cv.value.equals("int")) {
                     sql += column + " INTEGER COLLATE NOCASE";
                 } else if (cv.value.equals("float")) {
@@ -373,7 +373,7 @@ public class DbHelper extends SQLiteOpenHelper {
         try {
             if (!b) {
                 columnName = columnName.toLowerCase(java.util.Locale
-                        .getDefault());
+                        .ROOT);
                 String type = "TEXT";
                 if (flag.equals("int")) {
                     type = "INTEGER";
@@ -448,20 +448,17 @@ public class DbHelper extends SQLiteOpenHelper {
             synchronized (dbLock) { // 锁
                 // 存在参数
                 if (argsLists != null) {
-                    // A failing statement in this branch is skipped and the transaction still
-                    // commits, so the other statements stay applied.
+                    // As below, a failing statement ends the loop, endTransaction rolls back the
+                    // whole batch and the exception reaches the caller.
                     database.beginTransaction();
                     try {
                         Iterator<String> iterator = sqlStatements.iterator();
                         int index = 0;
                         while (iterator.hasNext()) {
                             String sql = iterator.next();
-                            try {
-                                // 根据sql的顺序取对应的参数
-                                String[] argsList = argsLists.get(index);
-                                database.execSQL(sql, argsList);
-                            } catch (Exception ex) {
-                            }
+                            // 根据sql的顺序取对应的参数
+                            String[] argsList = argsLists.get(index);
+                            database.execSQL(sql, argsList);
                             index++;
                         }
                         database.setTransactionSuccessful();
@@ -469,7 +466,7 @@ public class DbHelper extends SQLiteOpenHelper {
                         database.endTransaction();
                     }
                 } else { // 不存在参数
-                    // Here a failing statement ends the loop. endTransaction then rolls back the
+                    // Here too a failing statement ends the loop. endTransaction then rolls back the
                     // whole batch, and the exception reaches the caller.
                     database.beginTransaction();
                     try {

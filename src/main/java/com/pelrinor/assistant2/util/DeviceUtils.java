@@ -23,8 +23,7 @@ public class DeviceUtils {
         if (null == androidId) androidId = "unknown";
         String deviceId = tm.getDeviceId() == null ? "unknown" : tm.getDeviceId();
         String mac = "unknown";
-        // When Wi-Fi is off, the radio is switched on just long enough to read the address and
-        // then switched off again. This changes the user's Wi-Fi state as a side effect.
+        // When Wi-Fi is off, the address is read as it is; the user's Wi-Fi state is left alone.
         if (wm.isWifiEnabled()) {
             WifiInfo wifiInfo = wm.getConnectionInfo();
             if (wifiInfo != null) {
@@ -32,13 +31,10 @@ public class DeviceUtils {
             }
 
         } else {
-            // enable wifi temporarily to read the address, then disable wifi again.
-            wm.setWifiEnabled(true);
             WifiInfo wifiInfo = wm.getConnectionInfo();
             if (wifiInfo != null) {
                 mac = wifiInfo.getMacAddress();
             }
-            wm.setWifiEnabled(false);
         }
 
         String s = HashUtil.hash(androidId + deviceId + mac);

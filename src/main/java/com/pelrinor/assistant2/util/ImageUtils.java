@@ -33,9 +33,10 @@ public class ImageUtils {
     public static Bitmap loadBitmap(Context context, String address, String fileName) {
         Bitmap map = null;
         if (!address.equals("")) {
+            HttpURLConnection conn = null;
             try {
                 URL url = new URL(address);
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 conn.setConnectTimeout(10000);
                 // This policy only logs violations, and it replaces the thread policy for the rest
                 // of this thread.
@@ -59,6 +60,9 @@ public class ImageUtils {
                 ex.printStackTrace();
             } catch (OutOfMemoryError ex) {
                 ex.printStackTrace();
+            } finally {
+                // Releases the connection, and its stream, on every outcome.
+                if (conn != null) conn.disconnect();
             }
         }
         return map;

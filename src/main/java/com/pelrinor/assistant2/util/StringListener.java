@@ -15,6 +15,11 @@ class StringListener implements com.android.volley.Response.Listener<String> {
 
     @Override
     public void onResponse(String t) {
+        // An empty body holds no reply to decode, so the request fails.
+        if (t.isEmpty()) {
+            request.onError(new com.android.volley.VolleyError("empty response"));
+            return;
+        }
         // 去除BOM头（字节顺序标识）
         char c = t.charAt(0);
         // 65279 is U+FEFF, the byte order mark. It must go before decoding, because

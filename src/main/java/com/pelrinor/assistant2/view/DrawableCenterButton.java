@@ -42,9 +42,10 @@ public class DrawableCenterButton extends Button {
                 int drawableWidth = 0;
 
                 drawableWidth = drawableLeft.getIntrinsicWidth();
-                // Both sides are counted with the left drawable's width. With text 100, drawable
-                // 40 and padding 10, bodyWidth is 200.
-                float bodyWidth = textWidth + (drawableWidth + drawablePadding) + drawablePadding + drawableWidth;
+                // Each side is counted with its own drawable's width. With text 100, drawables 40
+                // and padding 10, bodyWidth is 200.
+                float bodyWidth = textWidth + (drawableWidth + drawablePadding) + drawablePadding
+                        + drawableRight.getIntrinsicWidth();
                 // Right padding takes up the unused width, so with LEFT gravity the text starts at
                 // x=0 before the translate.
                 setPadding(0, 0, (int) (getWidth() - bodyWidth), 0);

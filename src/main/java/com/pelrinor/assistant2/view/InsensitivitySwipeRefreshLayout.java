@@ -34,9 +34,8 @@ public class InsensitivitySwipeRefreshLayout extends SwipeRefreshLayout {
         // Assumes the first child is a ViewGroup whose own first child is a ViewGroup with at
         // least one child. Any other layout throws ClassCastException or NullPointerException.
         View header = ((ViewGroup) ((ViewGroup) getChildAt(0)).getChildAt(0)).getChildAt(0);
-        // getRawY() is measured on the screen, not within this layout, and is compared with the
-        // header's height.
-        return ev.getRawY() < header.getHeight() ? false : super.onInterceptTouchEvent(ev);
+        // getY() is measured within this layout, like the header's height it is compared with.
+        return ev.getY() < header.getHeight() ? false : super.onInterceptTouchEvent(ev);
     }
 
     @Override

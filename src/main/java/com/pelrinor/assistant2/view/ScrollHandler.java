@@ -37,9 +37,9 @@ class ScrollHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		
-		// Uses the first message to record initial scrolling parameters 
+		// Uses the first message, which carries the view, to record initial scrolling parameters
 		// and uses continuous messages to scroll the view step by step.
-		if (step == 0) {
+		if (msg.obj != null) {
 			// A new first-step message is dropped while a scroll is still running.
 			if (scrolling) {
 				return;
@@ -83,8 +83,7 @@ class ScrollHandler extends Handler {
 		
 		// Send message to process next step.
 		if (!toEnd) {
-			// Follow-up messages carry no obj. Only step being non-zero routes them past the setup
-			// branch.
+			// Follow-up messages carry no obj, which routes them past the setup branch.
 			sendEmptyMessageDelayed(0, 10);
 		} else {
 			// Reset for next use.

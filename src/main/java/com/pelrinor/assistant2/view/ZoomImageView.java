@@ -53,8 +53,8 @@ public class ZoomImageView extends ImageView {
         baseMatrix.getValues(values);
 
         // Example: a 1000x500 bitmap in a 1000x1600 view has scale 1 and transY 550, giving
-        // fitScaleX 1000 and fitScaleY 500.
-        fitScaleX = getWidth() / values[Matrix.MSCALE_X];
+        // fitScaleX 1000 and fitScaleY 500. A tall image's side margins are taken off the same way.
+        fitScaleX = (getWidth() - values[Matrix.MTRANS_X] * 2) / values[Matrix.MSCALE_X];
         fitScaleY = (getHeight() - values[Matrix.MTRANS_Y] * 2) / values[Matrix.MSCALE_Y];
         currentScale = values[Matrix.MSCALE_X];
     }

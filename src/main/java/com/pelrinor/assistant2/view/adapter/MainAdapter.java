@@ -145,9 +145,12 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
       ((TextView) view.findViewById(R.id.indicatorTextView)).setText("");
     }
 
-    // The row-wide listener is attached only when a first image URL exists.
+    // The row-wide listener is attached only when a first image URL exists; otherwise a recycled
+    // row drops the previous item's listener.
     if (urls[0] != null) {
       view.setOnClickListener(new ImageClickListener(this, rawUrls, item));
+    } else {
+      view.setOnClickListener(null);
     }
   }
 

@@ -230,9 +230,11 @@ public class ZoneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 		}
 		
 		// The whole row is clickable only when a first image exists, which also guarantees
-		// originalImageUrls is non-null.
+		// originalImageUrls is non-null. Otherwise a recycled row drops its old listener.
 		if (resultImageUrls[0] != null) {
 			view.setOnClickListener(new SetClickListener(this, originalImageUrls, article));
+		} else {
+			view.setOnClickListener(null);
 		}
 	}
 	
