@@ -129,6 +129,12 @@ public class FavoritesTest {
         TestServer.waitFor(() -> list.getChildCount() == 3);
         assertEquals("marked", title(list.getChildAt(0)));
         assertEquals("unmarked", title(list.getChildAt(1)));
+        // a row that shows a picture, used again for an article without one, shows the placeholder
+        View pictured = list.getChildAt(1);
+        TestServer.waitFor(() -> ZoneTest.loaded(pictured.findViewById(R.id.gameImageView)));
+        list.getAdapter().getView(0, pictured, list);
+        TestServer.waitFor(() -> true);
+        assertFalse(ZoneTest.loaded(pictured.findViewById(R.id.gameImageView)));
 
         // a short swipe springs back
         swipe(list, list.getRightViewWidth() / 4);

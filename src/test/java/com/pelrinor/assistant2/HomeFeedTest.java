@@ -3,6 +3,7 @@ package com.pelrinor.assistant2;
 import static com.pelrinor.assistant2.TestServer.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,6 +18,7 @@ import android.webkit.WebView;
 import com.pelrinor.assistant2.protocol.P10005ListRes;
 import com.pelrinor.assistant2.util.SerialStore;
 import com.pelrinor.assistant2.view.BannerPager;
+import com.pelrinor.assistant2.view.adapter.MainAdapter;
 import com.pelrinor.assistant2.view.adapter.BannerPagerAdapter;
 
 import java.time.Duration;
@@ -109,6 +111,13 @@ public class HomeFeedTest {
                 intent.getStringArrayExtra("urls"));
         ImageActivity viewer = Robolectric.buildActivity(ImageActivity.class, intent).setup().get();
         assertEquals("2/4", text(viewer.getWindow().getDecorView(), R.id.indicatorTextView));
+
+        // the row bound again before the set's pictures have come opens nothing
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(12);
+        ((MainAdapter) list.getAdapter()).getUrlCache().remove(1066);
+        list.getAdapter().onBindViewHolder(holder, 12);
+        holder.itemView.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

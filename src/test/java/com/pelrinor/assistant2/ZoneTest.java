@@ -4,8 +4,10 @@ import static com.pelrinor.assistant2.TestServer.serverDown;
 import static com.pelrinor.assistant2.TestServer.text;
 import static com.pelrinor.assistant2.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
@@ -123,6 +125,7 @@ public class ZoneTest {
         // the recommended list: 5 rows, 2 of them image sets showing their image counts
         assertEquals(1 + 5 + 1, adapter.getItemCount());
         List<String> counts = new ArrayList<>();
+        int imageRow = 0;
         for (int p = 1; p <= 5; p++) {
             final int position = p;
             list.scrollToPosition(p);
@@ -130,10 +133,21 @@ public class ZoneTest {
             View row = list.findViewHolderForAdapterPosition(p).itemView;
             if (row.findViewById(R.id.setImg1ImageView) != null) {
                 counts.add(text(row, R.id.indicatorTextView));
+                imageRow = p;
             }
         }
         counts.sort(null);
         assertEquals(Arrays.asList("3", "5"), counts);
+
+        // an image row bound again before its set's pictures have come opens nothing
+        int position = imageRow;
+        list.scrollToPosition(position);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        adapter.getImageUrls().clear();
+        adapter.onBindViewHolder(holder, position);
+        holder.itemView.performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
