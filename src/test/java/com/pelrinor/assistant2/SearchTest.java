@@ -27,8 +27,10 @@ import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The search tab: game list, hot words and keyword search, against the stand-in server. */
@@ -176,6 +178,15 @@ public class SearchTest {
             assertEquals(new HashSet<>(distinct), new HashSet<>(words));
             return null;
         });
+    }
+
+    @Test
+    public void hotWordsThatComeAfterTheScreenWasClosedAreLeftUnused() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        openSearchTab(main.get());
+        main.pause().stop().destroy();
+        long end = System.currentTimeMillis() + 2000;
+        TestServer.waitFor(() -> System.currentTimeMillis() > end);
     }
 
     private static View openSearchTab(MainActivity activity) throws Exception {

@@ -19,6 +19,10 @@ class HotWordsCallback extends ApiRequest<P10011HotWordsRes> {
 
     @Override
     public void onSuccess(P10011HotWordsRes response) {
+        // A reply that comes after the screen was closed has no activity to build the tables in.
+        if (owner.getActivity() == null) {
+            return;
+        }
         // Only result 1 is cached under "hotword" and replaces hotWords. The table is rebuilt
         // either way, from whatever hotWords holds.
         if (response.getResult() == 1) {
