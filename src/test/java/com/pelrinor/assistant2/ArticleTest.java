@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
@@ -24,6 +26,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.pelrinor.assistant2.model.Article;
 import com.pelrinor.assistant2.util.PreferenceStore;
 import com.pelrinor.assistant2.util.ZoneDao;
+import com.pelrinor.assistant2.view.ZoomImageView;
 
 import java.time.Duration;
 import java.util.List;
@@ -104,6 +107,29 @@ public class ArticleTest {
         assertArrayEquals(new String[] {page(opened.getIntExtra("id", 0)), opened.getStringExtra("title"),
                 opened.getStringExtra("clip")}, new String[] {share.getStringExtra("url"),
                 share.getStringExtra("title"), share.getStringExtra("description")});
+    }
+
+    @Test
+    public void aZoomedTallPictureCannotBeDraggedPastItsSide() throws Exception {
+        // a 500x1000 picture in a 1000x1600 viewer is fitted by height, with 100 px margins
+        ZoomImageView view = new ZoomImageView(RuntimeEnvironment.getApplication());
+        view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1000, 1600);
+        view.setImageBitmap(Bitmap.createBitmap(500, 1000, Bitmap.Config.ARGB_8888));
+        long t = SystemClock.uptimeMillis();
+        for (long down : new long[] {t, t + 100}) {   // a double tap zooms in
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 500, 800, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, 500, 800, 0));
+        }
+        // a drag to the left stops where the picture's right side meets the viewer's
+        view.dispatchTouchEvent(MotionEvent.obtain(t + 400, t + 400, MotionEvent.ACTION_DOWN, 900, 800, 0));
+        for (int x = 800; x >= 100; x -= 100) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t + 400, t + 1000 - x, MotionEvent.ACTION_MOVE, x, 800, 0));
+        }
+        float[] values = new float[9];
+        view.getImageMatrix().getValues(values);
+        assertEquals(1000, values[Matrix.MTRANS_X] + 500 * values[Matrix.MSCALE_X], 0.5);
     }
 
     @Test
