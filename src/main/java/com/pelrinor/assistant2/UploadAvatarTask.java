@@ -8,6 +8,7 @@ import com.pelrinor.assistant2.util.PayloadCodec;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -93,7 +94,7 @@ class UploadAvatarTask implements Runnable {
 			activity.handler.sendMessage(msg);
 		} finally {
 			// Every outcome releases the file and the connection with its streams.
-			try { if (fis != null) fis.close(); } catch (java.io.IOException e) { }
+			try { if (fis != null) fis.close(); } catch (IOException e) { }
 			if (conn != null) conn.disconnect();
 		}
 	}

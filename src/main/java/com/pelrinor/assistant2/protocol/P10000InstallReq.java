@@ -66,15 +66,8 @@ public class P10000InstallReq implements Request
         if(imei == null) imei = "unknown";
 
         // Wifi MAC地址（Wifi 关闭时照样读取，不改动 Wifi 状态）
-        if (mWifiManager.isWifiEnabled())
-        {
-            WifiInfo mWifiInfo = mWifiManager.getConnectionInfo();
-            if (mWifiInfo != null) mac = mWifiInfo.getMacAddress();
-        }else{
-            // With Wifi off, the MAC is read as it is; the user's Wifi state is left alone.
-            WifiInfo mWifiInfo = mWifiManager.getConnectionInfo();
-            if (mWifiInfo != null) mac = mWifiInfo.getMacAddress();
-        }
+        WifiInfo mWifiInfo = mWifiManager.getConnectionInfo();
+        if (mWifiInfo != null) mac = mWifiInfo.getMacAddress();
         if (mac == null) mac = "unknown"; // 获取MAC地址失败
 
         // The three values are joined with no separator, so the same inputs always give the same

@@ -23,18 +23,10 @@ public class DeviceUtils {
         if (null == androidId) androidId = "unknown";
         String deviceId = tm.getDeviceId() == null ? "unknown" : tm.getDeviceId();
         String mac = "unknown";
-        // When Wi-Fi is off, the address is read as it is; the user's Wi-Fi state is left alone.
-        if (wm.isWifiEnabled()) {
-            WifiInfo wifiInfo = wm.getConnectionInfo();
-            if (wifiInfo != null) {
-                mac = wifiInfo.getMacAddress();
-            }
-
-        } else {
-            WifiInfo wifiInfo = wm.getConnectionInfo();
-            if (wifiInfo != null) {
-                mac = wifiInfo.getMacAddress();
-            }
+        // The address is read whether Wi-Fi is on or off; the user's Wi-Fi state is left alone.
+        WifiInfo wifiInfo = wm.getConnectionInfo();
+        if (wifiInfo != null) {
+            mac = wifiInfo.getMacAddress();
         }
 
         String s = HashUtil.hash(androidId + deviceId + mac);

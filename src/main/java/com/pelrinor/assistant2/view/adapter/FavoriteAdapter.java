@@ -97,14 +97,10 @@ public class FavoriteAdapter extends BaseAdapter {
         viewHolder.titleView.setText(item.getTitle());
         // The subtitle is relative time derived from the article timestamp.
         viewHolder.subtitleView.setText(TimeFormatter.formatTimeAgo(item.getTimestamp()));
-        // A null or empty image URL makes no Picasso request; the row shows the placeholder.
-        if(!TextUtils.isEmpty(item.getImgUrl()))
-            Picasso.with(activity).load(item.getImgUrl()).placeholder(R.mipmap.article_default).fit()
-                    .into(viewHolder.imageView);
-        else {
-            Picasso.with(activity).cancelRequest(viewHolder.imageView);
-            viewHolder.imageView.setImageResource(R.mipmap.article_default);
-        }
+        // A null or empty image URL is passed as null, which makes no Picasso request and shows
+        // the placeholder in place of an earlier row's image.
+        Picasso.with(activity).load(TextUtils.isEmpty(item.getImgUrl()) ? null : item.getImgUrl())
+                .placeholder(R.mipmap.article_default).fit().into(viewHolder.imageView);
         // The listener is rebuilt on each bind so it carries this row's position, not the position
         // the view was first made for.
         viewHolder.rightView.setOnClickListener(new FavoriteItemClickListener(this, position));

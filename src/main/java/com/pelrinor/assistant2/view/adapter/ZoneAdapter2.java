@@ -95,8 +95,8 @@ public class ZoneAdapter2 extends BaseAdapter {
         Article zone = items.get(position);
         viewHolder.titleView.setText(zone.getTitle());
         viewHolder.subtitleView.setText(zone.getDate());
-        // Unlike FavoriteAdapter, the load runs even for a null or empty URL; an empty one is passed
-        // as null, which Picasso takes as no image and shows the placeholder.
+        // As in FavoriteAdapter, an empty URL is passed as null, which Picasso takes as no image and
+        // shows the placeholder.
         Picasso.with(activity).load(TextUtils.isEmpty(zone.getImgUrl()) ? null : zone.getImgUrl()).placeholder(R.mipmap.search_result_game_default).fit().into(viewHolder.imageView);
         // The listener carries the position bound now, not the one the view was created with.
         viewHolder.rightView.setOnClickListener(new ZoneItemClickListener(this, position));
