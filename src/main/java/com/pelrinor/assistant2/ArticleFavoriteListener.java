@@ -49,6 +49,6 @@ class ArticleFavoriteListener implements CompoundButton.OnCheckedChangeListener 
             ZoneDao.deleteZone(activity, "" + index, "文章");
         }
         // Marks the saved list as changed; set after both add and remove.
-        PreferenceStore.getInstance(activity).putString2("myzonesRefreshing", "1");
+        PreferenceStore.getInstance(activity).putString("myzonesRefreshing", "1");
     }
 }

@@ -45,7 +45,7 @@ class ImageFavCheckListener implements CompoundButton.OnCheckedChangeListener {
 			ZoneDao.deleteZone(activity, type + "", "文章");
 		}
 
-		PreferenceStore.getInstance(activity).putString2("myzonesRefreshing",
+		PreferenceStore.getInstance(activity).putString("myzonesRefreshing",
 				"1");
 	}
 }

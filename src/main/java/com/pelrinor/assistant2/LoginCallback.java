@@ -42,11 +42,11 @@ class LoginCallback extends ApiRequest<P10014LoginRes> {
 			CryptoService cryptoService = new AesCipher();
 			String deviceHash = DeviceUtils.getDeviceHash(activity
 					.getApplicationContext());
-			store.putString2("account",
+			store.putString("account",
 					cryptoService.encrypt(deviceHash, account));
-			store.putString2("password",
+			store.putString("password",
 					cryptoService.encrypt(deviceHash, password));
-			store.putString2("nickname", result.getNickname());
+			store.putString("nickname", result.getNickname());
 			activity.startActivity(new Intent(activity
 					.getApplicationContext(), UserActivity.class));
 			activity.finish();

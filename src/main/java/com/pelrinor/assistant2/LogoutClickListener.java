@@ -17,8 +17,8 @@ class LogoutClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		session.clear2();
-		// Deletes the account's cached avatar file, if present, after clear2 and before the screen
+		session.clear();
+		// Deletes the account's cached avatar file, if present, after clear and before the screen
 		// closes.
 		File f = new File(activity.getFilesDir(), activity.account + ".png");
 		if(f.exists()) f.delete();

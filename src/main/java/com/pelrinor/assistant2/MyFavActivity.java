@@ -92,7 +92,7 @@ public class MyFavActivity extends AppCompatActivity {
 
 		// Reset on every create. onResume reloads only after something else stores "1", and
 		// nothing here sets it back to "0".
-		PreferenceStore.getInstance(this).putString2("myzonesRefreshing", "0");
+		PreferenceStore.getInstance(this).putString("myzonesRefreshing", "0");
 		listView = (SwipeListView) findViewById(R.id.listview);
 		favorites = ZoneDao.getZones(this, title);
 

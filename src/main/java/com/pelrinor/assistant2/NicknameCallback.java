@@ -23,7 +23,7 @@ class NicknameCallback extends ApiRequest<Response> {
     public void onSuccess(Response response) {
         // Result 1 means success: the trimmed nickname is cached locally and the screen closes.
         if (response.getResult() == 1) {
-            PreferenceStore.getInstance(saveListener.activity).putString2("nickname", saveListener.activity.contentEditText.getText().toString().trim());
+            PreferenceStore.getInstance(saveListener.activity).putString("nickname", saveListener.activity.contentEditText.getText().toString().trim());
             saveListener.activity.finish();
         } else {
             // On any other result the server message is shown and the screen stays open.

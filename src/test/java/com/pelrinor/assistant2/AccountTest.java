@@ -60,7 +60,7 @@ public class AccountTest {
     @Before
     @After
     public void loggedOut() {
-        PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).clear2();
+        PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).clear();
     }
 
     @Test
@@ -423,8 +423,8 @@ public class AccountTest {
     private static void storeLogin(String mobile, String nickname) {
         Context app = RuntimeEnvironment.getApplication();
         PreferenceStore store = PreferenceStore.getInstance(app);
-        store.putString2("account", new AesCipher().encrypt(DeviceUtils.getDeviceHash(app), mobile));
-        store.putString2("nickname", nickname);
+        store.putString("account", new AesCipher().encrypt(DeviceUtils.getDeviceHash(app), mobile));
+        store.putString("nickname", nickname);
     }
 
     /** Registers a number on the server, as the register screen does. */

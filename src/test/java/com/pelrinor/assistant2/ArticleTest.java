@@ -81,7 +81,7 @@ public class ArticleTest {
     }
 
     static void unmark() {
-        PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).putString2("myzonesRefreshing", "0");
+        PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).putString("myzonesRefreshing", "0");
     }
 
     static List<Article> favorites() {

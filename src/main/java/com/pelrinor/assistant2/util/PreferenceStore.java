@@ -29,13 +29,13 @@ public class PreferenceStore {
         return prefs.getString(key, null);
     }
 
-    public void clear2() {
+    public void clear() {
         SharedPreferences.Editor editor = prefs.edit().clear();
         // apply updates memory at once and writes to disk in the background.
         editor.apply();
     }
 
-    public void putString2(String key, String value) {
+    public void putString(String key, String value) {
         SharedPreferences.Editor editor = prefs.edit().putString(key, value);
         editor.apply();
     }
