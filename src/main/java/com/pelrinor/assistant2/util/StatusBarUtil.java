@@ -17,10 +17,10 @@ public class StatusBarUtil {
      */
     public static boolean setLightStatusBar(Window window) {
         try {
-            Class layoutParams = Class.forName("android.view.Window");
+            Class windowClass = Class.forName("android.view.Window");
             // Looked up by name at run time. When the Window class lacks this method, the call
             // fails and false is returned.
-            Method method = layoutParams.getMethod("romUI_setDarkStatusIcon", boolean.class);
+            Method method = windowClass.getMethod("romUI_setDarkStatusIcon", boolean.class);
             method.invoke(window, true);
         } catch (Exception e) {
             return false;
