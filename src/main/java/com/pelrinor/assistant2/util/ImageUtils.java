@@ -31,7 +31,7 @@ public class ImageUtils {
      * skips the download.
      */
     public static Bitmap loadBitmap(Context context, String address, String fileName) {
-        Bitmap map = null;
+        Bitmap bitmap = null;
         if (!address.equals("")) {
             HttpURLConnection conn = null;
             try {
@@ -47,13 +47,13 @@ public class ImageUtils {
                         .penaltyLog().build();
                 StrictMode.setThreadPolicy(newPolicy);
                 InputStream in = conn.getInputStream();
-                byte[] bis = readStream(in);
-                if (bis != null) {
-                    map = BitmapFactory.decodeByteArray(bis, 0, bis.length);
+                byte[] bytes = readStream(in);
+                if (bytes != null) {
+                    bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                 }
                 // The file is written only when decoding succeeded.
-                if (map != null) {
-                    saveBitmap(context, map, fileName);
+                if (bitmap != null) {
+                    saveBitmap(context, bitmap, fileName);
                 }
                 in.close();
             } catch (Exception ex) {
@@ -65,7 +65,7 @@ public class ImageUtils {
                 if (conn != null) conn.disconnect();
             }
         }
-        return map;
+        return bitmap;
     }
 
     /**
@@ -132,15 +132,15 @@ public class ImageUtils {
      * Reads to end of stream in 1 KB chunks and closes the input stream. It never returns null.
      */
     public static byte[] readStream(InputStream inStream) throws IOException {
-        ByteArrayOutputStream outSteam = new ByteArrayOutputStream();
+        ByteArrayOutputStream outStream = new ByteArrayOutputStream();
         byte[] buffer = new byte[1024];
         int len = 0;
         while ((len = inStream.read(buffer)) != -1) {
-            outSteam.write(buffer, 0, len);
+            outStream.write(buffer, 0, len);
         }
-        outSteam.close();
+        outStream.close();
         inStream.close();
-        return outSteam.toByteArray();
+        return outStream.toByteArray();
     }
 
 }
