@@ -144,7 +144,7 @@ public class DbHelper extends SQLiteOpenHelper {
      * 检查表是否存在
      */
     public boolean tableExists(String tablename) {
-        boolean b = false;
+        boolean exists = false;
         if (tablename != null) {
             try {
                 // count(*) always returns one row, so one moveToNext is enough. Views count as
@@ -154,7 +154,7 @@ public class DbHelper extends SQLiteOpenHelper {
                 while (cursor.moveToNext()) {
                     int count = cursor.getInt(0);
                     if (count > 0) {
-                        b = true;
+                        exists = true;
                         break;
                     }
                 }
@@ -166,7 +166,7 @@ public class DbHelper extends SQLiteOpenHelper {
             }
         }
         // False for a null name or on any query error.
-        return b;
+        return exists;
     }
 
     /**
@@ -227,11 +227,11 @@ public class DbHelper extends SQLiteOpenHelper {
         }
         if (database != null) {
             List<String> statements = new ArrayList<String>();
-            List<String[]> argss = new ArrayList<String[]>();
+            List<String[]> batchArgs = new ArrayList<String[]>();
             statements.add(sql);
             // Pass an empty array, not null, when there are no arguments.
-            argss.add(args);
-            executeBatch(statements, argss);
+            batchArgs.add(args);
+            executeBatch(statements, batchArgs);
         }
     }
 
@@ -274,19 +274,19 @@ public class DbHelper extends SQLiteOpenHelper {
         // Columns in the order they were added, e.g. word=a, createtime=b gives "insert into
         // hotwords(word,createtime)values(?,?)" with args [a, b]. Values are bound; table and
         // column names are concatenated.
-        ArrayList<String> argLists = new ArrayList<String>();
+        ArrayList<String> args = new ArrayList<String>();
         String sql = "insert into " + tablename + "(";
         String values = "values(";
         for (ColumnValue cv : columns) {
             sql += cv.column + ",";
             values += "?,";
-            argLists.add(cv.value);
+            args.add(cv.value);
         }
         // Drops the trailing comma from both lists.
         sql = sql.substring(0, sql.length() - 1) + ")";
         values = values.substring(0, values.length() - 1) + ")";
         sql += values;
-        execSQLWithArgs(sql, argLists.toArray(new String[argLists.size()]));
+        execSQLWithArgs(sql, args.toArray(new String[args.size()]));
     }
 
     /**
@@ -368,10 +368,10 @@ public class DbHelper extends SQLiteOpenHelper {
 
     public void addColumnIfMissing(String tablename, String columnName,
                                    String flag) {
-        boolean b = hasColumn(tablename, columnName);
+        boolean exists = hasColumn(tablename, columnName);
 
         try {
-            if (!b) {
+            if (!exists) {
                 columnName = columnName.toLowerCase(java.util.Locale
                         .ROOT);
                 String type = "TEXT";
@@ -393,7 +393,7 @@ public class DbHelper extends SQLiteOpenHelper {
      * 检查表里是否有此列
      */
     public boolean hasColumn(String tablename, String columnName) {
-        boolean b = false;
+        boolean found = false;
         Cursor cursor = null;
         try {
             // where 1=0 returns no rows, but the cursor still exposes the column names. A missing
@@ -401,7 +401,7 @@ public class DbHelper extends SQLiteOpenHelper {
             String sql = "SELECT * FROM " + tablename + " where 1=0";
             cursor = query(sql);
             if (cursor != null && cursor.getColumnIndex(columnName) != -1) {
-                b = true;
+                found = true;
             }
         } catch (Exception ex) {
         } finally {
@@ -409,24 +409,24 @@ public class DbHelper extends SQLiteOpenHelper {
                 cursor.close();
             }
         }
-        return b;
+        return found;
     }
 
     /**
      * 删除操作
      */
     public void delete(String tablename) {
-        ArrayList<String> argLists = new ArrayList<String>();
+        ArrayList<String> args = new ArrayList<String>();
         String sql = "delete from " + tablename;
         if (conditions.size() > 0) {
             // Set whereClause together with conditions; with no conditions, every row is deleted.
             sql += " where " + whereClause;
         }
         for (ColumnValue cv : conditions) {
-            argLists.add(cv.value);
+            args.add(cv.value);
         }
         if (conditions.size() > 0) {
-            execSQLWithArgs(sql, argLists.toArray(new String[argLists.size()]));
+            execSQLWithArgs(sql, args.toArray(new String[args.size()]));
         } else {
             execSQL(sql);
         }
