@@ -11,10 +11,10 @@ public class ColumnValue {
 
     final DbHelper owner;
 
-    public ColumnValue(DbHelper outer, String key, Object obj) {
-        this.owner = outer;
+    public ColumnValue(DbHelper owner, String key, Object value) {
+        this.owner = owner;
         this.column = key;
-        // A null obj throws NullPointerException here.
-        this.value = obj.toString();
+        // A null value throws NullPointerException here.
+        this.value = value.toString();
     }
 }
