@@ -61,10 +61,10 @@ public class AesCipher implements CryptoService {
             SecretKeySpec skeySpec = new SecretKeySpec(raw, "AES");
             try {
                 //先用base64解密
-                byte[] encrypted1 = Base64.decode(data, Base64.NO_WRAP|Base64.NO_PADDING|Base64.NO_CLOSE);
+                byte[] encrypted = Base64.decode(data, Base64.NO_WRAP|Base64.NO_PADDING|Base64.NO_CLOSE);
                 Cipher cipher = Cipher.getInstance("AES");
                 cipher.init(Cipher.DECRYPT_MODE, skeySpec);
-                byte[] original = cipher.doFinal(encrypted1);
+                byte[] original = cipher.doFinal(encrypted);
                 // UTF-8, matching the encoding used in encrypt.
                 content = new String(original, "UTF-8");
             } catch (Exception ex) {
