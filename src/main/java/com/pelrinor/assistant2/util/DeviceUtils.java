@@ -29,11 +29,11 @@ public class DeviceUtils {
             mac = wifiInfo.getMacAddress();
         }
 
-        String s = HashUtil.hash(androidId + deviceId + mac);
+        String hash = HashUtil.hash(androidId + deviceId + mac);
         // A null hash becomes "unknown", so callers never get null.
-        if (null != s) s = s.toLowerCase();
-        else s = "unknown";
-        return s;
+        if (null != hash) hash = hash.toLowerCase();
+        else hash = "unknown";
+        return hash;
     }
 
 }
