@@ -16,9 +16,9 @@ public class PayloadCodec {
     public static String encode(String request) {
         String base64 = Base64.encodeToString(request.getBytes(), Base64.NO_WRAP).replace('=', '|');
         int r1 = RandomUtils.randomNonZero(9);
-        String mh = PaddingUtils.pad(r1, base64);
+        String padding = PaddingUtils.pad(r1, base64);
         // Layout: pad of r1 chars, inner Base64, then r1 as the last char.
-        String raw = mh + base64 + r1;
+        String raw = padding + base64 + r1;
         base64 = Base64.encodeToString(raw.getBytes(), Base64.NO_WRAP).replace('=', '|');
         int r2 = RandomUtils.randomNonZero(9);
         // Layout: r2 as the first char, outer Base64, then pad of r2 chars. Both r1 and r2 must be
