@@ -6,7 +6,9 @@ import android.util.AttributeSet;
 
 import com.pelrinor.assistant2.view.adapter.BannerPagerAdapter;
 
-public class BannerPager extends a.a.a.a.a.a_2 {
+import cn.trinea.android.view.autoscrollviewpager.AutoScrollViewPager;
+
+public class BannerPager extends AutoScrollViewPager {
 
     public BannerPager(Context context) {
         super(context);

@@ -1,5 +1,5 @@
-// Stand-in for the auto-scrolling ViewPager library the banner extends, which no package
-// registry serves, under the obfuscated name `a_2` the app uses. Only the members the app calls:
+// Stand-in for Trinea's auto-scrolling ViewPager (android-auto-scroll-view-pager), which the
+// banner extends and which no package registry serves. Only the members the app calls:
 // the (Context) and (Context, AttributeSet) constructors, setAutoScrollDurationFactor(double),
 // setInterval(long) and startAutoScroll().
 // Once started, a Handler on the main thread moves to the next page every interval ms with a
@@ -7,7 +7,7 @@
 // for one that scales the duration of the auto moves; if that cannot be done, the move is a plain
 // smooth scroll). Past the last page it jumps back to page 0. A touch pauses it until the finger
 // lifts; it stops when the view is detached and goes on when it is attached again.
-package a.a.a.a.a;
+package cn.trinea.android.view.autoscrollviewpager;
 
 import android.content.Context;
 import android.os.Handler;
@@ -21,7 +21,7 @@ import android.widget.Scroller;
 
 import java.lang.reflect.Field;
 
-public class a_2 extends ViewPager {
+public class AutoScrollViewPager extends ViewPager {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable nextPage = new Runnable() {
@@ -38,12 +38,12 @@ public class a_2 extends ViewPager {
     private boolean touching;
     private ScalingScroller scroller;
 
-    public a_2(Context context) {
+    public AutoScrollViewPager(Context context) {
         super(context);
         installScroller();
     }
 
-    public a_2(Context context, AttributeSet attrs) {
+    public AutoScrollViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
         installScroller();
     }
