@@ -5,14 +5,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.b.a.b_2;
+import com.jakewharton.salvage.RecyclingPagerAdapter;
 import com.squareup.picasso.Picasso;
 import com.pelrinor.assistant2.R;
 import com.pelrinor.assistant2.model.ItemBrief;
 
 import java.util.List;
 
-public class BannerPagerAdapter extends b_2 {
+public class BannerPagerAdapter extends RecyclingPagerAdapter {
 	Context context;
 
 	private List<ItemBrief> banners;
@@ -32,7 +32,7 @@ public class BannerPagerAdapter extends b_2 {
 	}
 
 	@Override
-	public View a(int position, View convertView, ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		ItemBrief banner = banners.get(wrapPosition(position));
 
 		ImageHolder holder;
@@ -60,13 +60,13 @@ public class BannerPagerAdapter extends b_2 {
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		// Effectively endless so the banners loop.
 		return Integer.MAX_VALUE;
 	}
 
 	/**
-	 * The number of distinct banners, as opposed to the looping count returned by b().
+	 * The number of distinct banners, as opposed to the looping count returned by getCount().
 	 */
 	public int getRealCount() {
 		return banners.size();
