@@ -1,10 +1,11 @@
 // Stand-in for the RecyclerView adapter base with a footer (loading) row that the app's list
-// adapters extend, which no package registry serves, under the obfuscated names the app uses.
+// adapters extend; its library is unknown and no package registry serves it.
 // Constructor (Context, int itemLayoutId, List data). The rows are the list's items, each
-// inflated from itemLayoutId and bound by a(View itemView, Object item, int position), then, once
-// setFooterView(int footerLayoutId) has been called, one footer row bound by
-// b(View footerView, int position). a(View, int) is the header binder subclasses implement; no
-// caller installs a header, so this base has no header row and never calls it.
+// inflated from itemLayoutId and bound by bindItemView(View itemView, Object item, int position),
+// then, once setFooterView(int footerLayoutId) has been called, one footer row bound by
+// bindFooterView(View footerView, int position). bindHeaderView(View, int) is the header binder
+// subclasses implement; no caller installs a header, so this base has no header row and never
+// calls it.
 // The list is kept, not copied: after changing it, call notifyDataSetChanged().
 package b.a.a.a.a;
 
@@ -33,13 +34,13 @@ public abstract class b_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     /** Binds the item at position (an element of the list) to its row view. */
-    public abstract void a(View itemView, Object item, int position);
+    public abstract void bindItemView(View itemView, Object item, int position);
 
     /** Binds a header row. No header is ever installed, so this base does not call it. */
-    public abstract void a(View headerView, int position);
+    public abstract void bindHeaderView(View headerView, int position);
 
     /** Binds the footer row, at position = the number of items. */
-    public abstract void b(View footerView, int position);
+    public abstract void bindFooterView(View footerView, int position);
 
     /** Adds a footer row, inflated from footerLayoutId, after the items. */
     public void setFooterView(int footerLayoutId) {
@@ -79,9 +80,9 @@ public abstract class b_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (getItemViewType(position) == TYPE_FOOTER) {
-            b(holder.itemView, position);
+            bindFooterView(holder.itemView, position);
         } else {
-            a(holder.itemView, data.get(position), position);
+            bindItemView(holder.itemView, data.get(position), position);
         }
     }
 

@@ -29,7 +29,7 @@ public class ArticleListAdapter extends b.a.a.a.a.b_2 {
   }
 
   @Override
-  public void a(View view, Object itemObj, int position) {
+  public void bindItemView(View view, Object itemObj, int position) {
     ItemInfo article = (ItemInfo) itemObj;
 
     ImageView imageView = (ImageView) view.findViewById(R.id.strategyImageView);
@@ -47,7 +47,7 @@ public class ArticleListAdapter extends b.a.a.a.a.b_2 {
   }
 
   @Override
-  public void a(View view, int i) {
+  public void bindHeaderView(View view, int position) {
 
   }
 
@@ -56,7 +56,7 @@ public class ArticleListAdapter extends b.a.a.a.a.b_2 {
   }
 
   @Override
-  public void b(View view, int i) {
+  public void bindFooterView(View view, int position) {
     CircleProgressBar progressBar = (CircleProgressBar) view.findViewById(R.id.loadingProgressBar);
     // The true branch does not restore visibility, so a bar already set GONE stays GONE.
     if (showLoading) {

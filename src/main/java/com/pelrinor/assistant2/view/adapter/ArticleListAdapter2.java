@@ -26,19 +26,19 @@ public class ArticleListAdapter2 extends b.a.a.a.a.b_2 {
     }
 
     @Override
-    public void a(View holder, Object data, int position) {
+    public void bindItemView(View itemView, Object data, int position) {
         // data must be an ItemInfo; any other type throws ClassCastException.
         ItemInfo model = (ItemInfo) data;
-        ImageView imageView = (ImageView) holder.findViewById(R.id.image);
+        ImageView imageView = (ImageView) itemView.findViewById(R.id.image);
         Picasso.with(context).load(model.getSummary()).placeholder(R.mipmap.event_default).fit().into(imageView);
-        TextView titleTextView = (TextView) holder.findViewById(R.id.titleTextView);
+        TextView titleTextView = (TextView) itemView.findViewById(R.id.titleTextView);
         titleTextView.setText(model.getTitle());
-        TextView clipTextView = (TextView) holder.findViewById(R.id.clipTextView);
+        TextView clipTextView = (TextView) itemView.findViewById(R.id.clipTextView);
         clipTextView.setText(model.getUrl());
         // New takes precedence over hot, so an enabled item less than a day old shows event_new.
         // 86400000 ms = 24 × 60 × 60 × 1000. A timestamp in the future gives a negative difference
         // and also counts as new.
-        ImageView indicatorTextView = (ImageView) holder.findViewById(R.id.indicatorTextView);
+        ImageView indicatorTextView = (ImageView) itemView.findViewById(R.id.indicatorTextView);
         // items from the last 24 hours are marked as new
         if (System.currentTimeMillis() - model.getTimestamp() < 86400000L) {
             indicatorTextView.setVisibility(View.VISIBLE);
@@ -53,18 +53,18 @@ public class ArticleListAdapter2 extends b.a.a.a.a.b_2 {
         }
 
         // A fresh listener on every bind, so a recycled row opens its current model.
-        holder.setOnClickListener(new ArticleAdapterClickListener(this, model));
+        itemView.setOnClickListener(new ArticleAdapterClickListener(this, model));
     }
 
     /**
-     * Takes effect only when b(...) next runs for a loading view.
+     * Takes effect only when bindFooterView(...) next runs for a loading view.
      */
     public void setShowLoading(boolean showLoading) {
         this.showLoading = showLoading;
     }
 
     @Override
-    public void b(View loadingView, int position) {
+    public void bindFooterView(View loadingView, int position) {
         final CircleProgressBar progressBar = (CircleProgressBar) loadingView.findViewById(R.id.loadingProgressBar);
         // When true the bar is only restyled; it is never set to VISIBLE here.
         if (showLoading) {
@@ -81,7 +81,7 @@ public class ArticleListAdapter2 extends b.a.a.a.a.b_2 {
     }
 
     @Override
-    public void a(View view, int position) {
+    public void bindHeaderView(View view, int position) {
 
     }
 }

@@ -28,7 +28,7 @@ public class EventAdapter extends b.a.a.a.a.b_2{
   }
 
   @Override
-  public void a(View view, Object itemObj, int position) {
+  public void bindItemView(View view, Object itemObj, int position) {
     ItemInfo event = (ItemInfo) itemObj;
 
     ImageView imageView = (ImageView) view.findViewById(R.id.image);
@@ -56,7 +56,7 @@ public class EventAdapter extends b.a.a.a.a.b_2{
   }
 
   @Override
-  public void a(View view, int i) {
+  public void bindHeaderView(View view, int position) {
   }
 
   public void setShowLoading(boolean showLoading) {
@@ -64,7 +64,7 @@ public class EventAdapter extends b.a.a.a.a.b_2{
   }
 
   @Override
-  public void b(View view, int i) {
+  public void bindFooterView(View view, int position) {
     CircleProgressBar progressBar = (CircleProgressBar) view.findViewById(R.id.loadingProgressBar);
     // This branch does not reset visibility, so a bar already set GONE stays GONE.
     if (showLoading) {
