@@ -18,7 +18,7 @@ import java.util.List;
  * showLoading defaults to false, so the progress bar stays hidden unless setShowLoading(true) is
  * called before binding.
  */
-public class ArticleListAdapter extends b.a.a.a.a.b_2 {
+public class ArticleListAdapter extends b.a.a.a.a.HeaderFooterAdapter {
 
   Context context;
   private boolean showLoading;

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Binds ItemInfo rows with a new or hot marker and styles the progress bar in loadingView.
  */
-public class ArticleListAdapter2 extends b.a.a.a.a.b_2 {
+public class ArticleListAdapter2 extends b.a.a.a.a.HeaderFooterAdapter {
     Context context;
     private boolean showLoading = true;
 

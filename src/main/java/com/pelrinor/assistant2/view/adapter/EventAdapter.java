@@ -17,7 +17,7 @@ import java.util.List;
  * Unlike the article adapters, showLoading starts true, so the progress bar is styled and left
  * visible until setShowLoading(false) is called.
  */
-public class EventAdapter extends b.a.a.a.a.b_2{
+public class EventAdapter extends b.a.a.a.a.HeaderFooterAdapter{
 
   Context context;
   private boolean showLoading = true;

@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
-public abstract class b_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public abstract class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private static final int TYPE_ITEM = 0;
     private static final int TYPE_FOOTER = 1;
@@ -27,7 +27,7 @@ public abstract class b_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private final List<?> data;
     private int footerLayoutId;
 
-    public b_2(Context context, int itemLayoutId, List<?> data) {
+    public HeaderFooterAdapter(Context context, int itemLayoutId, List<?> data) {
         this.inflater = LayoutInflater.from(context);
         this.itemLayoutId = itemLayoutId;
         this.data = data;
