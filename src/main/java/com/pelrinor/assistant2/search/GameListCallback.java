@@ -25,7 +25,7 @@ class GameListCallback extends ApiRequest<P10015GameListRes> {
                 // Shorten the texts of the first four tiles, or of as many as there are, to fit
                 // their space
                 for (int i = 0; i < 4 && i < fragment.gameList.size(); i++) {
-                    ZoneItem zoneItem = (ZoneItem) fragment.gameList.get(i);
+                    ZoneItem zoneItem = fragment.gameList.get(i);
                     // A null or empty value becomes an empty string, so the length checks below
                     // always have a string.
                     String name = TextUtils.isEmpty(zoneItem.getImgUrl()) ? "" : zoneItem.getImgUrl();

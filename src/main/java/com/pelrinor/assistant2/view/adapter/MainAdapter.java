@@ -64,8 +64,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     View view = View.inflate(context, viewType, null);
-    ArticleViewHolder holder = new ArticleViewHolder(view);
-    return holder;
+    return new ArticleViewHolder(view);
   }
 
   @Override

@@ -70,7 +70,6 @@ public class ShowtimeAdapter extends RecyclerView.Adapter {
     // Inflated without a parent, so the layout_ attributes on the root element in XML are not
     // applied.
     View view = View.inflate(context, viewType, null);
-    ShowtimeViewHolder holder = new ShowtimeViewHolder(view);
-    return holder;
+    return new ShowtimeViewHolder(view);
   }
 }
