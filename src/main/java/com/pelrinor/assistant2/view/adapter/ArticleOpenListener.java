@@ -11,23 +11,23 @@ import com.pelrinor.assistant2.model.ItemInfo;
  * which serves ArticleListAdapter2.
  */
 class ArticleOpenListener implements View.OnClickListener {
-    final MainAdapter fragment;
+    final MainAdapter adapter;
 
     final ItemInfo article;
 
-    ArticleOpenListener(MainAdapter fragment, ItemInfo article) {
-        this.fragment = fragment;
+    ArticleOpenListener(MainAdapter adapter, ItemInfo article) {
+        this.adapter = adapter;
         this.article = article;
     }
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(fragment.context, ArticleActivity.class);
+        Intent intent = new Intent(adapter.context, ArticleActivity.class);
         intent.putExtra("id", article.getIndex());
         intent.putExtra("title", article.getTitle());
         intent.putExtra("clip", article.getUrl());
     	intent.putExtra("imgurl", article.getSummary());
     	intent.putExtra("date", article.getTimestamp());
-        fragment.context.startActivity(intent);
+        adapter.context.startActivity(intent);
     }
 }

@@ -11,12 +11,12 @@ import com.pelrinor.assistant2.model.ItemInfo;
  * check and always at position 0.
  */
 class ImageClickListener implements View.OnClickListener {
-    final MainAdapter fragment;
+    final MainAdapter adapter;
     final String[] urls;
     final ItemInfo article;
 
-    ImageClickListener(MainAdapter fragment, String[] urls, ItemInfo article) {
-        this.fragment = fragment;
+    ImageClickListener(MainAdapter adapter, String[] urls, ItemInfo article) {
+        this.adapter = adapter;
         this.urls = urls;
         this.article = article;
     }
@@ -25,7 +25,7 @@ class ImageClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Keep these keys and value sources identical to the other image listener, since both
         // start ImageActivity.
-        Intent intent = new Intent(fragment.context, ImageActivity.class);
+        Intent intent = new Intent(adapter.context, ImageActivity.class);
         intent.putExtra("urls", urls);
         intent.putExtra("position", 0);
         intent.putExtra("id", article.getIndex());
@@ -33,6 +33,6 @@ class ImageClickListener implements View.OnClickListener {
         intent.putExtra("clip", article.getUrl());
         intent.putExtra("imgurl", article.getSummary());
         intent.putExtra("date", article.getTimestamp());
-        fragment.context.startActivity(intent);
+        adapter.context.startActivity(intent);
     }
 }

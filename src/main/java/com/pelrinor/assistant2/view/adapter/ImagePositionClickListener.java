@@ -11,13 +11,13 @@ import com.pelrinor.assistant2.model.ItemInfo;
  * throws before anything starts.
  */
 class ImagePositionClickListener implements View.OnClickListener {
-    final MainAdapter fragment;
+    final MainAdapter adapter;
     final String[] images;
     final String[] urls;
     final ItemInfo article;
 
-    ImagePositionClickListener(MainAdapter fragment, String[] images, String[] urls, ItemInfo article) {
-        this.fragment = fragment;
+    ImagePositionClickListener(MainAdapter adapter, String[] images, String[] urls, ItemInfo article) {
+        this.adapter = adapter;
         this.images = images;
         this.urls = urls;
         this.article = article;
@@ -27,7 +27,7 @@ class ImagePositionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // opens the viewer at the third image, only when that image exists
         if (images[2] != null) {
-            Intent intent = new Intent(fragment.context, ImageActivity.class);
+            Intent intent = new Intent(adapter.context, ImageActivity.class);
             // The whole urls array goes to the viewer. Position 2 below is the same index that was
             // checked in images.
             intent.putExtra("urls", urls);
@@ -37,7 +37,7 @@ class ImagePositionClickListener implements View.OnClickListener {
             intent.putExtra("clip", article.getUrl());
             intent.putExtra("imgurl", article.getSummary());
             intent.putExtra("date", article.getTimestamp());
-            fragment.context.startActivity(intent);
+            adapter.context.startActivity(intent);
         }
     }
 }
