@@ -56,16 +56,16 @@ public class GameListAdapter extends RecyclerView.Adapter {
     }
 
     public void bindGameView(GameViewHolder holder, int position) {
-        ZoneItem event = games.get(position);
+        ZoneItem game = games.get(position);
         ImageView iconImageView = (ImageView) holder.itemView.findViewById(R.id.gameImageView);
-        Picasso.with(activity).load(event.getDate()).placeholder(R.mipmap.game_default).fit().into(iconImageView);
+        Picasso.with(activity).load(game.getDate()).placeholder(R.mipmap.game_default).fit().into(iconImageView);
         TextView nameTextView = (TextView) holder.itemView.findViewById(R.id.gameNameTextView);
-        nameTextView.setText(event.getName());
+        nameTextView.setText(game.getName());
         TextView summaryTextView = (TextView) holder.itemView.findViewById(R.id.summaryTextView);
-        summaryTextView.setText(event.getImgUrl());
+        summaryTextView.setText(game.getImgUrl());
         // The zone button and the whole row launch GameActivity with identical extras; a tap on
         // the button is handled by the button.
-        holder.itemView.findViewById(R.id.zoneButton).setOnClickListener(new GameZoneClickListener(this, event));
-        holder.itemView.setOnClickListener(new GameItemClickListener(this, event));
+        holder.itemView.findViewById(R.id.zoneButton).setOnClickListener(new GameZoneClickListener(this, game));
+        holder.itemView.setOnClickListener(new GameItemClickListener(this, game));
     }
 }
