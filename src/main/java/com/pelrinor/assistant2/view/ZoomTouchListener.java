@@ -33,8 +33,8 @@ public class ZoomTouchListener implements View.OnTouchListener {
 	 * gesture before that point.
 	 */
 	boolean allowPageSwitch;
-	boolean atLeftEdge;
-	boolean atRightEdge;
+	boolean canDragRight;
+	boolean canDragLeft;
        
     public ZoomTouchListener(ZoomImageView view) {    	
     	super();
@@ -249,12 +249,12 @@ public class ZoomTouchListener implements View.OnTouchListener {
 		
 		// The border on this side was visible at the start of the gesture. A drag that is mostly
 		// horizontal (|dx| more than 2.5 times |dy|) is released to the listener for paging.
-		if(!atRightEdge && dx < 0) {
+		if(!canDragLeft && dx < 0) {
         	if (Math.abs(dx) * 0.4f > Math.abs(dy) && allowPageSwitch) {
         		dispatchEnd();
         	}
         	dx = 0;
-		} else if (!atLeftEdge && dx > 0) {
+		} else if (!canDragRight && dx > 0) {
 			if (Math.abs(dx) * 0.4f > Math.abs(dy) && allowPageSwitch) {
         		dispatchEnd();
         	}
@@ -262,8 +262,8 @@ public class ZoomTouchListener implements View.OnTouchListener {
 		} else {   
 			// Once a move gets through, both directions are unlocked and paging stays disabled for
 			// the rest of the gesture.
-			atRightEdge = true;
-			atLeftEdge = true;
+			canDragLeft = true;
+			canDragRight = true;
 				
 			if (allowPageSwitch) {				
 				allowPageSwitch = false;
@@ -283,8 +283,8 @@ public class ZoomTouchListener implements View.OnTouchListener {
 	
 
 	private void updateEdges() {
-		atRightEdge = true;
-		atLeftEdge = true;
+		canDragLeft = true;
+		canDragRight = true;
 		
 		allowPageSwitch = true;
 		
@@ -293,11 +293,11 @@ public class ZoomTouchListener implements View.OnTouchListener {
 		
 		// The image's left border is at or right of the view's left side.
 		if (values[Matrix.MTRANS_X] >= 0) {
-			atLeftEdge = false;
+			canDragRight = false;
 		}
     	
     	if (values[Matrix.MTRANS_X] + view.fitScaleX * values[Matrix.MSCALE_X] <= view.getWidth()) {
-    		atRightEdge = false;
+    		canDragLeft = false;
     	}
 	}
 	
