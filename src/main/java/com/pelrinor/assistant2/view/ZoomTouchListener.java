@@ -16,7 +16,7 @@ public class ZoomTouchListener implements View.OnTouchListener {
 	final ZoomImageView view;
     
 	private Matrix matrix;
-	float minScale;
+	float doubleTapScale;
 	float maxScale;
 	private PointF lastTouch;
 	
@@ -41,10 +41,10 @@ public class ZoomTouchListener implements View.OnTouchListener {
     	
     	this.view = view;
     	
-    	// maxScale caps MSCALE_X in clampScale. minScale is used only by resetZoom, as the zoom-in
-    	// factor.
+    	// maxScale caps MSCALE_X in clampScale. doubleTapScale is used only by resetZoom, as the
+    	// zoom-in factor.
     	maxScale = 6;
-    	minScale = 2;
+    	doubleTapScale = 2;
     	
     	touchMode = 0;
     	
@@ -355,14 +355,14 @@ public class ZoomTouchListener implements View.OnTouchListener {
 	}
 	
 	/**
-	 * Acts as a toggle. At currentScale it zooms from baseMatrix by minScale around the centre.
-	 * Otherwise it returns to baseMatrix unchanged.
+	 * Acts as a toggle. At currentScale it zooms from baseMatrix by doubleTapScale around the
+	 * centre. Otherwise it returns to baseMatrix unchanged.
 	 */
 	public void resetZoom() {
 		float scale = 1f;
 		
 		if (!isScaled()) {
-			scale = minScale;
+			scale = doubleTapScale;
 		}
 		
 		// Reset the view to the base matrix, then scale around the center.
