@@ -29,7 +29,7 @@ public class FavoriteAdapter extends BaseAdapter {
     /**
      * Width in pixels given to the right view on every row, as passed in via deleteMenuWidth.
      */
-    private int itemWidth = 0;
+    private int rightViewWidth = 0;
 
     /**
      * May stay null; right-view taps are then ignored.
@@ -39,7 +39,7 @@ public class FavoriteAdapter extends BaseAdapter {
     public FavoriteAdapter(Activity context, List<Article> items, int deleteMenuWidth) {
         this.activity = context;
         this.items = items;
-        this.itemWidth = deleteMenuWidth;
+        this.rightViewWidth = deleteMenuWidth;
     }
 
     public void setListener(FavoriteItemListener listener) {
@@ -85,13 +85,13 @@ public class FavoriteAdapter extends BaseAdapter {
         }
 
         // Layout params are reapplied on every bind so a recycled row returns to full-width left
-        // and itemWidth right.
-        LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+        // and rightViewWidth right.
+        LinearLayout.LayoutParams leftParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT);
-        viewHolder.leftView.setLayoutParams(lp1);
+        viewHolder.leftView.setLayoutParams(leftParams);
 
-        LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(itemWidth, LinearLayout.LayoutParams.MATCH_PARENT);
-        viewHolder.rightView.setLayoutParams(lp2);
+        LinearLayout.LayoutParams rightParams = new LinearLayout.LayoutParams(rightViewWidth, LinearLayout.LayoutParams.MATCH_PARENT);
+        viewHolder.rightView.setLayoutParams(rightParams);
 
         Article item = items.get(position);
         viewHolder.titleView.setText(item.getTitle());

@@ -28,17 +28,17 @@ public class ZoneAdapter2 extends BaseAdapter {
     /**
      * Pixel width applied to the right view of every row.
      */
-    private int widthPixels = 0;
+    private int rightViewWidth = 0;
 
     /**
      * While null, right-view taps do nothing.
      */
     ViewClickListener listener = null;
 
-    public ZoneAdapter2(Activity context, List<Article> items, int widthPixels) {
+    public ZoneAdapter2(Activity context, List<Article> items, int rightViewWidth) {
         this.activity = context;
         this.items = items;
-        this.widthPixels = widthPixels;
+        this.rightViewWidth = rightViewWidth;
     }
 
     public void setListener(ViewClickListener listener) {
@@ -85,12 +85,12 @@ public class ZoneAdapter2 extends BaseAdapter {
         }
 
         // Reapplied on every bind so recycled rows keep the same left/right split.
-        LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+        LinearLayout.LayoutParams leftParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT);
-        viewHolder.leftView.setLayoutParams(lp1);
+        viewHolder.leftView.setLayoutParams(leftParams);
 
-        LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(widthPixels, LinearLayout.LayoutParams.MATCH_PARENT);
-        viewHolder.rightView.setLayoutParams(lp2);
+        LinearLayout.LayoutParams rightParams = new LinearLayout.LayoutParams(rightViewWidth, LinearLayout.LayoutParams.MATCH_PARENT);
+        viewHolder.rightView.setLayoutParams(rightParams);
 
         Article zone = items.get(position);
         viewHolder.titleView.setText(zone.getTitle());
