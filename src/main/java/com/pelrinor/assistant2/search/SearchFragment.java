@@ -162,14 +162,14 @@ public class SearchFragment extends Fragment implements PageSelectListener {
 
       TableRow tableRow = new TableRow(getActivity());
 
-      int rowIndex = 0;
-      for (String aTempHotWords : tempHotWords) {
-        if (rowIndex % 3 == 0) {
+      int wordIndex = 0;
+      for (String word : tempHotWords) {
+        if (wordIndex % 3 == 0) {
           tableRow = new TableRow(getActivity());
         }
         TextView textView = new TextView(getActivity());
-        textView.setText(aTempHotWords);
-        textView.setTag(aTempHotWords);
+        textView.setText(word);
+        textView.setTag(word);
         textView.setLayoutParams(tableRowParams);
         textView.setTextAppearance(getActivity(), R.style.HotWordButton);
         textView.setBackgroundResource(R.drawable.bg_hotword);
@@ -179,16 +179,16 @@ public class SearchFragment extends Fragment implements PageSelectListener {
         );
         textView.setGravity(Gravity.CENTER);
         tableRow.addView(textView);
-        if (rowIndex % 3 == 2) {
+        if (wordIndex % 3 == 2) {
           hotWordTable.addView(tableRow);
         }
-        rowIndex++;
-        if (rowIndex > 6) {
+        wordIndex++;
+        if (wordIndex > 6) {
           break;
         }
       }
       // Fewer than six words leave a partly filled last row, which is added too.
-      if (rowIndex < 6 && rowIndex % 3 != 0) {
+      if (wordIndex < 6 && wordIndex % 3 != 0) {
         hotWordTable.addView(tableRow);
       }
 
@@ -272,14 +272,14 @@ public class SearchFragment extends Fragment implements PageSelectListener {
 
       TableRow tableRow = new TableRow(getActivity());
 
-      int rowIndex = 0;
-      for (String aTempHotWords : tempHotWords) {
-        if (rowIndex % 3 == 0) {
+      int wordIndex = 0;
+      for (String word : tempHotWords) {
+        if (wordIndex % 3 == 0) {
           tableRow = new TableRow(getActivity());
         }
         TextView textView = new TextView(getActivity());
-        textView.setText(aTempHotWords);
-        textView.setTag(aTempHotWords);
+        textView.setText(word);
+        textView.setTag(word);
         textView.setLayoutParams(tableRowParams);
         textView.setTextAppearance(getActivity(), R.style.HotWordButton);
         textView.setBackgroundResource(R.drawable.bg_hotword);
@@ -289,15 +289,15 @@ public class SearchFragment extends Fragment implements PageSelectListener {
         );
         textView.setGravity(Gravity.CENTER);
         tableRow.addView(textView);
-        if (rowIndex % 3 == 2) {
+        if (wordIndex % 3 == 2) {
           hotWordTable2.addView(tableRow);
         }
-        rowIndex++;
+        wordIndex++;
       }
 
-      // Pads the last row to three cells. For example, 4 words leave rowIndex 4, and 4 % 3 = 1, so
+      // Pads the last row to three cells. For example, 4 words leave wordIndex 4, and 4 % 3 = 1, so
       // two blanks are added.
-      if (rowIndex % 3 == 1) {
+      if (wordIndex % 3 == 1) {
         for (int j = 0; j < 2; j++) {
           TextView textView = new TextView(getActivity());
           textView.setText("");
@@ -306,7 +306,7 @@ public class SearchFragment extends Fragment implements PageSelectListener {
         }
         hotWordTable2.addView(tableRow);
       }
-      if (rowIndex % 3 == 2) {
+      if (wordIndex % 3 == 2) {
         TextView textView = new TextView(getActivity());
         textView.setText("");
         textView.setLayoutParams(tableRowParams);
@@ -318,8 +318,8 @@ public class SearchFragment extends Fragment implements PageSelectListener {
         recommendTable.removeAllViews();
         int n = 0;
         // at most 10 recommended games
-        for (ZoneItem cItem : gameList) {
-          View item = buildGameItem(cItem);
+        for (ZoneItem game : gameList) {
+          View item = buildGameItem(game);
           recommendTable.addView(item);
           ViewGroup.LayoutParams params = item.getLayoutParams();
           // Each card is 95/400 of the screen width; 1080 px gives 256 px. Multiplying first keeps
