@@ -169,8 +169,8 @@ public class MainFragment extends Fragment {
      * Only starting the worker thread is synchronized. The response is processed off this thread,
      * outside the lock.
      */
-    synchronized void processResponse(Response response, String listType) {
-        new Thread(new ResponseRunnable(this, response, listType)).start();
+    synchronized void processResponse(Response response, String key) {
+        new Thread(new ResponseRunnable(this, response, key)).start();
     }
 
     @Override

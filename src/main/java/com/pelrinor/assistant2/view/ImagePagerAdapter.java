@@ -30,11 +30,11 @@ public class ImagePagerAdapter extends PagerAdapter {
     }
 
 	@Override
-    public Object instantiateItem(ViewGroup view, int position) {	
+    public Object instantiateItem(ViewGroup container, int position) {	
         // Each page gets a new ZoomImageView, and the pager listens to it so zoom gestures can
         // hand control back to paging.
         ZoomImageView image = new ZoomImageView(pager.context);
-        view.addView(image);
+        container.addView(image);
         
         image.setOnMovingListener(pager);
         image.setOnSingleTapListener(pager.singleTapListener);
