@@ -7,26 +7,26 @@ import com.pelrinor.assistant2.ImageActivity;
 import com.pelrinor.assistant2.model.ItemInfo;
 
 /**
- * Second-slot counterpart of ImageFirstClickListener: the click does nothing unless rawUrls[1] is
+ * Second-slot counterpart of ImageFirstClickListener: the click does nothing unless slotUrls[1] is
  * non-null.
  */
 class ImageSecondClickListener implements View.OnClickListener {
 
   final ZoneAdapter host;
-  final String[] rawUrls;
+  final String[] slotUrls;
   final String[] urls;
   final ItemInfo article;
 
-  ImageSecondClickListener(ZoneAdapter host, String[] rawUrls, String[] urls, ItemInfo article) {
+  ImageSecondClickListener(ZoneAdapter host, String[] slotUrls, String[] urls, ItemInfo article) {
     this.host = host;
-    this.rawUrls = rawUrls;
+    this.slotUrls = slotUrls;
     this.urls = urls;
     this.article = article;
   }
 
   @Override
   public void onClick(View v) {
-    if (rawUrls[1] != null) {
+    if (slotUrls[1] != null) {
       Intent intent = new Intent(host.activity, ImageActivity.class);
       intent.putExtra("urls", urls);
       // Position 1 must match the index checked above, or the viewer would open on a different

@@ -7,26 +7,26 @@ import com.pelrinor.assistant2.ImageActivity;
 import com.pelrinor.assistant2.model.ItemInfo;
 
 /**
- * MainAdapter passes its three-slot copy as rawUrls and the full cached array as urls, so the
+ * MainAdapter passes its three-slot copy as slotUrls and the full cached array as urls, so the
  * slot-0 check also rules out a cache miss.
  */
 class ImageSetFirstClickListener implements View.OnClickListener {
 
     final MainAdapter host;
     final ItemInfo article;
-    final String[] rawUrls;
+    final String[] slotUrls;
     final String[] urls;
 
-    ImageSetFirstClickListener(MainAdapter host, String[] rawUrls, String[] urls, ItemInfo article) {
+    ImageSetFirstClickListener(MainAdapter host, String[] slotUrls, String[] urls, ItemInfo article) {
       this.host = host;
-      this.rawUrls = rawUrls;
+      this.slotUrls = slotUrls;
       this.urls = urls;
       this.article = article;
     }
 
     @Override
     public void onClick(View v) {
-      if (rawUrls[0] != null) {
+      if (slotUrls[0] != null) {
         Intent intent = new Intent(host.context, ImageActivity.class);
         intent.putExtra("urls", urls);
         intent.putExtra("position", 0);

@@ -7,26 +7,26 @@ import com.pelrinor.assistant2.ImageActivity;
 import com.pelrinor.assistant2.model.ItemInfo;
 
 /**
- * As in ImageSetFirstClickListener, rawUrls is MainAdapter's three-slot copy. A null slot 1 means
+ * As in ImageSetFirstClickListener, slotUrls is MainAdapter's three-slot copy. A null slot 1 means
  * fewer than two cached URLs or a null entry, and the click does nothing.
  */
 class ImageSetSecondClickListener implements View.OnClickListener {
 
     final MainAdapter host;
     final ItemInfo article;
-    final String[] rawUrls;
+    final String[] slotUrls;
     final String[] urls;
 
-    ImageSetSecondClickListener(MainAdapter host, String[] rawUrls, String[] urls, ItemInfo article) {
+    ImageSetSecondClickListener(MainAdapter host, String[] slotUrls, String[] urls, ItemInfo article) {
       this.host = host;
-      this.rawUrls = rawUrls;
+      this.slotUrls = slotUrls;
       this.urls = urls;
       this.article = article;
     }
 
     @Override
     public void onClick(View v) {
-      if (rawUrls[1] != null) {
+      if (slotUrls[1] != null) {
         Intent intent = new Intent(host.context, ImageActivity.class);
         intent.putExtra("urls", urls);
         intent.putExtra("position", 1);

@@ -120,8 +120,8 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     ImageView imageView1 = (ImageView) view.findViewById(R.id.setImg1ImageView);
     Picasso.with(context).load(urls[0]).placeholder(R.mipmap.img_set_default).fit().centerCrop().into(imageView1);
-    // The listener constructor takes (rawUrls, urls), so its rawUrls receives this three-slot copy
-    // and its urls receives the full cached array.
+    // The listener constructor takes (slotUrls, urls), so its slotUrls receives this three-slot
+    // copy and its urls receives the full cached array.
     imageView1.setOnClickListener(new ImageSetFirstClickListener(this, urls, rawUrls, item));
 
     ImageView imageView2 = (ImageView) view.findViewById(R.id.setImg2ImageView);

@@ -7,30 +7,30 @@ import com.pelrinor.assistant2.ImageActivity;
 import com.pelrinor.assistant2.model.ItemInfo;
 
 /**
- * Opens the image viewer at index 2. rawUrls is the three-slot array and urls is the complete list
+ * Opens the image viewer at index 2. slotUrls is the three-slot array and urls is the complete list
  * shown in the viewer.
  */
 class ThirdImageClickListener implements View.OnClickListener {
 	
 	final ZoneAdapter outer;
 	
-	final String[] rawUrls;
+	final String[] slotUrls;
 	final String[] urls;
 	final ItemInfo article;
 	
 	ThirdImageClickListener(ZoneAdapter outer, 
-			String[] rawUrls, String[] urls, ItemInfo article) {
+			String[] slotUrls, String[] urls, ItemInfo article) {
 		super();
 		
 		this.outer = outer;
-		this.rawUrls = rawUrls;
+		this.slotUrls = slotUrls;
 		this.urls = urls;
 		this.article = article;
 	}
 	
 	public void onClick(View v) {
 		// An empty third slot makes the click do nothing.
-		if (rawUrls[2] != null) {
+		if (slotUrls[2] != null) {
 			Intent intent = new Intent(outer.activity, ImageActivity.class);
 			intent.putExtra("urls", urls);
 			intent.putExtra("position", 2);

@@ -199,7 +199,7 @@ public class ZoneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 		Picasso.with(activity).load(resultImageUrls[0])
 				.placeholder(R.mipmap.img_set_default).fit().centerCrop().into(setImg1ImageView);
 		
-		// The three-slot array is passed as rawUrls, for the per-slot check. The full array is
+		// The three-slot array is passed as slotUrls, for the per-slot check. The full array is
 		// passed as urls, which is sent to ImageActivity.
 		setImg1ImageView.setOnClickListener(
 				new ImageFirstClickListener(this, resultImageUrls, originalImageUrls, article));
