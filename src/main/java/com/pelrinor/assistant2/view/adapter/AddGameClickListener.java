@@ -9,14 +9,14 @@ import com.pelrinor.assistant2.GameListActivity;
  * Opens the game list so the user can add a game.
  */
 class AddGameClickListener implements View.OnClickListener {
-	final ZoneAdapter outer;
+	final ZoneAdapter adapter;
 	
-	AddGameClickListener(ZoneAdapter outer) {
-		this.outer = outer;
+	AddGameClickListener(ZoneAdapter adapter) {
+		this.adapter = adapter;
 	}
 	
 	public void onClick(View v) {
-		Intent intent = new Intent(outer.activity, GameListActivity.class);	
-		outer.activity.startActivity(intent);
+		Intent intent = new Intent(adapter.activity, GameListActivity.class);	
+		adapter.activity.startActivity(intent);
 	}
 }

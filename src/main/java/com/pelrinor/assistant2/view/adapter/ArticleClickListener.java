@@ -8,27 +8,27 @@ import com.pelrinor.assistant2.model.ItemInfo;
 
 class ArticleClickListener implements View.OnClickListener {
 	
-	final ZoneAdapter outer;
+	final ZoneAdapter adapter;
 	
 	final ItemInfo article;
 	
-	ArticleClickListener(ZoneAdapter outer, ItemInfo article) {
+	ArticleClickListener(ZoneAdapter adapter, ItemInfo article) {
 		super();
 		
-		this.outer = outer;
+		this.adapter = adapter;
 		this.article = article;
 	}
 	
 	public void onClick(View v) {
 		// "clip" carries getUrl and "imgurl" carries getSummary. ArticleActivity reads these exact
 		// keys.
-		Intent intent = new Intent(outer.activity, ArticleActivity.class);
+		Intent intent = new Intent(adapter.activity, ArticleActivity.class);
 		intent.putExtra("id", article.getIndex());
 		intent.putExtra("title", article.getTitle());
 		intent.putExtra("clip", article.getUrl());
 		intent.putExtra("imgurl", article.getSummary());
 		intent.putExtra("date", article.getTimestamp());
 
-		outer.activity.startActivity(intent);
+		adapter.activity.startActivity(intent);
 	}
 }

@@ -6,16 +6,16 @@ import android.view.View;
 import com.pelrinor.assistant2.ZoneNewsActivity;
 
 class NewsClickListener implements View.OnClickListener {
-	final ZoneAdapter outer;
+	final ZoneAdapter adapter;
 	
-	NewsClickListener(ZoneAdapter outer) {
-		this.outer = outer;
+	NewsClickListener(ZoneAdapter adapter) {
+		this.adapter = adapter;
 	}
 	
 	public void onClick(View v) {
-		Intent intent = new Intent(outer.activity, ZoneNewsActivity.class);
+		Intent intent = new Intent(adapter.activity, ZoneNewsActivity.class);
 		// ZoneNewsActivity reads the zone's game under the "gameId" key.
-		intent.putExtra("gameId", outer.gameId);
-		outer.activity.startActivity(intent);
+		intent.putExtra("gameId", adapter.gameId);
+		adapter.activity.startActivity(intent);
 	}
 }

@@ -12,21 +12,21 @@ import com.pelrinor.assistant2.model.ItemInfo;
  */
 class SetClickListener implements View.OnClickListener {
 	
-	final ZoneAdapter outer;
+	final ZoneAdapter adapter;
 	
 	final String[] urls;
 	final ItemInfo article;
 	
-	SetClickListener(ZoneAdapter outer, String[] urls, ItemInfo article) {
+	SetClickListener(ZoneAdapter adapter, String[] urls, ItemInfo article) {
 		super();
 		
-		this.outer = outer;
+		this.adapter = adapter;
 		this.urls = urls;
 		this.article = article;
 	}
 	
 	public void onClick(View v) {
-		Intent intent = new Intent(outer.activity, ImageActivity.class);
+		Intent intent = new Intent(adapter.activity, ImageActivity.class);
 		// "urls", "position" and the article keys are read by ImageActivity and must match it.
 		intent.putExtra("urls", urls);
 		intent.putExtra("position", 0);
@@ -35,6 +35,6 @@ class SetClickListener implements View.OnClickListener {
 		intent.putExtra("clip", article.getUrl());
 		intent.putExtra("imgurl", article.getSummary());
 		intent.putExtra("date", article.getTimestamp());
-		outer.activity.startActivity(intent);
+		adapter.activity.startActivity(intent);
 	}
 }

@@ -12,17 +12,17 @@ import com.pelrinor.assistant2.model.ItemInfo;
  */
 class ThirdImageClickListener implements View.OnClickListener {
 	
-	final ZoneAdapter outer;
+	final ZoneAdapter adapter;
 	
 	final String[] slotUrls;
 	final String[] urls;
 	final ItemInfo article;
 	
-	ThirdImageClickListener(ZoneAdapter outer, 
+	ThirdImageClickListener(ZoneAdapter adapter, 
 			String[] slotUrls, String[] urls, ItemInfo article) {
 		super();
 		
-		this.outer = outer;
+		this.adapter = adapter;
 		this.slotUrls = slotUrls;
 		this.urls = urls;
 		this.article = article;
@@ -31,7 +31,7 @@ class ThirdImageClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// An empty third slot makes the click do nothing.
 		if (slotUrls[2] != null) {
-			Intent intent = new Intent(outer.activity, ImageActivity.class);
+			Intent intent = new Intent(adapter.activity, ImageActivity.class);
 			intent.putExtra("urls", urls);
 			intent.putExtra("position", 2);
 			intent.putExtra("id", article.getIndex());
@@ -39,7 +39,7 @@ class ThirdImageClickListener implements View.OnClickListener {
 			intent.putExtra("clip", article.getUrl());
 			intent.putExtra("imgurl", article.getSummary());
 			intent.putExtra("date", article.getTimestamp());
-			outer.activity.startActivity(intent);
+			adapter.activity.startActivity(intent);
 		}
 	}
 }

@@ -8,20 +8,20 @@ import com.pelrinor.assistant2.model.ItemInfo;
 
 class TopRightArticleClickListener implements View.OnClickListener {
 	
-	final ZoneAdapter outer;
+	final ZoneAdapter adapter;
 	final ItemInfo article;
 	
-	TopRightArticleClickListener(ZoneAdapter outer, ItemInfo article) {
+	TopRightArticleClickListener(ZoneAdapter adapter, ItemInfo article) {
 		super();
 		
-		this.outer = outer;
+		this.adapter = adapter;
 		this.article = article;
 	}
 	
 	public void onClick(View v) {
 		// Opens the second top article. The extras use the same keys and mapping as the other
 		// article listeners.
-		Intent intent = new Intent(outer.activity, ArticleActivity.class);	
+		Intent intent = new Intent(adapter.activity, ArticleActivity.class);	
 
 		intent.putExtra("id", article.getIndex());
 		intent.putExtra("title", article.getTitle());
@@ -29,6 +29,6 @@ class TopRightArticleClickListener implements View.OnClickListener {
 		intent.putExtra("imgurl", article.getSummary());
 		intent.putExtra("date", article.getTimestamp());
 
-		outer.activity.startActivity(intent);
+		adapter.activity.startActivity(intent);
 	}
 }
