@@ -13,7 +13,7 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.tencent.tauth.c;
+import com.tencent.tauth.Tencent;
 import com.tendcloud.tenddata.TCAgent;
 
 import java.io.ByteArrayOutputStream;
@@ -24,7 +24,7 @@ import java.io.ByteArrayOutputStream;
  */
 public class ShareAppActivity extends android.support.v7.app.AppCompatActivity {
     private IWXAPI wxApi;
-    private c tencentApi;
+    private Tencent tencentApi;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,7 +41,7 @@ public class ShareAppActivity extends android.support.v7.app.AppCompatActivity {
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
         //QQ
-        tencentApi = c.a("YOUR_QQ_APP_ID", this.getApplicationContext());
+        tencentApi = Tencent.createInstance("YOUR_QQ_APP_ID", this.getApplicationContext());
     }
 
     /**
@@ -118,7 +118,7 @@ public class ShareAppActivity extends android.support.v7.app.AppCompatActivity {
         // QQ receives a remote image URL instead of the local icon thumbnail used for WeChat.
         params.putString("imageUrl", "http://imgcache.qq.com/qzone/space_item/pre/0/66768.gif");
         params.putString("appName", "GuideBox");
-        tencentApi.a(this, params, new ShareAppQQListener(this));
+        tencentApi.shareToQQ(this, params, new ShareAppQQListener(this));
     }
 
     @Override
@@ -127,7 +127,7 @@ public class ShareAppActivity extends android.support.v7.app.AppCompatActivity {
         // Every activity result is forwarded to the QQ object, guarded in case onCreate has not
         // set it.
         if (tencentApi != null) {
-            tencentApi.a(requestCode, resultCode, data);
+            tencentApi.onActivityResult(requestCode, resultCode, data);
         }
     }
 

@@ -15,7 +15,7 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.tencent.tauth.c;
+import com.tencent.tauth.Tencent;
 import com.tendcloud.tenddata.TCAgent;
 
 import java.io.ByteArrayOutputStream;
@@ -27,7 +27,7 @@ import java.io.ByteArrayOutputStream;
 public class ShareArticleActivity extends android.support.v7.app.AppCompatActivity implements com.sina.weibo.sdk.api.a.f {
     private com.sina.weibo.sdk.api.a.g weiboApi;
     private IWXAPI wxApi;
-    private c tencentApi;
+    private Tencent tencentApi;
     private String shareUrl, shareTitle, shareDescription;
 
     @Override
@@ -53,7 +53,7 @@ public class ShareArticleActivity extends android.support.v7.app.AppCompatActivi
             weiboApi.a(getIntent(), this);
         }
         //QQ
-        tencentApi = c.a("YOUR_QQ_APP_ID", this.getApplicationContext());
+        tencentApi = Tencent.createInstance("YOUR_QQ_APP_ID", this.getApplicationContext());
         //微信
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
@@ -177,7 +177,7 @@ public class ShareArticleActivity extends android.support.v7.app.AppCompatActivi
         // QQ gets the fixed remote image, not the article's own content.
         params.putString("imageUrl", "http://imgcache.qq.com/qzone/space_item/pre/0/66768.gif");
         params.putString("appName", "GuideBox");
-        tencentApi.a(this, params, new ShareArticleQQListener(this));
+        tencentApi.shareToQQ(this, params, new ShareArticleQQListener(this));
     }
 
     @Override
@@ -185,7 +185,7 @@ public class ShareArticleActivity extends android.support.v7.app.AppCompatActivi
         super.onActivityResult(requestCode, resultCode, data);
         // The QQ object sees every activity result once onCreate has created it.
         if (tencentApi != null) {
-            tencentApi.a(requestCode, resultCode, data);
+            tencentApi.onActivityResult(requestCode, resultCode, data);
         }
     }
 

@@ -21,7 +21,7 @@ import com.sina.weibo.sdk.api.a.i;
 import com.sina.weibo.sdk.api.a.o;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
-import com.tencent.tauth.c;
+import com.tencent.tauth.Tencent;
 
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
@@ -47,7 +47,7 @@ public class ShareTest {
 
     @Before
     public void forgetLastShares() {
-        c.lastShareParams = null;
+        Tencent.lastShareParams = null;
         o.lastRequest = null;
     }
 
@@ -91,7 +91,7 @@ public class ShareTest {
 
     static void assertQq(Activity sheet, String... page) {
         sheet.findViewById(R.id.qqLinearLayout).performClick();
-        Bundle p = c.lastShareParams;
+        Bundle p = Tencent.lastShareParams;
         assertArrayEquals(new Object[] {1, page[0], page[1], page[2],
                 "http://imgcache.qq.com/qzone/space_item/pre/0/66768.gif", "GuideBox"},
                 new Object[] {p.getInt("req_type"), p.getString("targetUrl"), p.getString("title"),

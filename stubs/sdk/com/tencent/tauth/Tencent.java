@@ -1,8 +1,8 @@
 // Stand-in for the QQ open SDK's entry object (com.tencent.tauth.Tencent), a vendor jar no
-// package registry serves, under the obfuscated name `c` the app uses:
-//   c.a(String appId, Context)          creates the instance,
-//   a(Activity, Bundle, IUiListener)    shares to QQ,
-//   a(int, int, Intent)                 takes an activity result.
+// package registry serves. Only what the app calls:
+//   Tencent.createInstance(String appId, Context)        creates the instance,
+//   shareToQQ(Activity, Bundle, IUiListener)             shares to QQ,
+//   onActivityResult(int requestCode, int resultCode, Intent data)  takes an activity result.
 // It acts as if QQ were installed: a share is accepted, kept in lastShareParams (a copy of the
 // Bundle, with the app id in lastAppId, for tests to read) and reported to the listener as
 // complete, at once, with an empty JSONObject.
@@ -15,7 +15,7 @@ import android.os.Bundle;
 
 import org.json.JSONObject;
 
-public class c {
+public class Tencent {
 
     /** The parameters of the last share request handed over (a copy), or null. */
     public static volatile Bundle lastShareParams;
@@ -25,15 +25,15 @@ public class c {
 
     private final String appId;
 
-    private c(String appId) {
+    private Tencent(String appId) {
         this.appId = appId;
     }
 
-    public static c a(String appId, Context context) {
-        return new c(appId);
+    public static Tencent createInstance(String appId, Context context) {
+        return new Tencent(appId);
     }
 
-    public void a(Activity activity, Bundle params, IUiListener listener) {
+    public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
         lastShareParams = params == null ? new Bundle() : new Bundle(params);
         lastAppId = appId;
         if (listener != null) {
@@ -41,7 +41,7 @@ public class c {
         }
     }
 
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Results are reported when the share is accepted, so nothing comes back this way.
     }
 }
