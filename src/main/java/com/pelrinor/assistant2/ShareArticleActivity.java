@@ -10,6 +10,13 @@ import android.widget.Toast;
 
 import com.sina.weibo.sdk.api.TextObject;
 import com.sina.weibo.sdk.api.WebpageObject;
+import com.sina.weibo.sdk.api.WeiboMultiMessage;
+import com.sina.weibo.sdk.api.share.BaseResponse;
+import com.sina.weibo.sdk.api.share.IWeiboHandler;
+import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
+import com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest;
+import com.sina.weibo.sdk.api.share.WeiboShareSDK;
+import com.sina.weibo.sdk.utils.Utility;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -24,8 +31,8 @@ import java.io.ByteArrayOutputStream;
  * Shares an article described by the "url", "title" and "description" intent extras to Weibo, QQ
  * and WeChat.
  */
-public class ShareArticleActivity extends android.support.v7.app.AppCompatActivity implements com.sina.weibo.sdk.api.a.f {
-    private com.sina.weibo.sdk.api.a.g weiboApi;
+public class ShareArticleActivity extends android.support.v7.app.AppCompatActivity implements IWeiboHandler.Response {
+    private IWeiboShareAPI weiboApi;
     private IWXAPI wxApi;
     private Tencent tencentApi;
     private String shareUrl, shareTitle, shareDescription;
@@ -45,12 +52,12 @@ public class ShareArticleActivity extends android.support.v7.app.AppCompatActivi
         findViewById(R.id.wechatShareLinearLayout).setOnClickListener(new ShareArticleFourthListener(this));
         findViewById(R.id.cancelTextView).setOnClickListener(new ShareArticleBackListener(this));
         //新浪微博
-        weiboApi = com.sina.weibo.sdk.api.a.o.a(this, "YOUR_WEIBO_APP_KEY");
-        weiboApi.c();
+        weiboApi = WeiboShareSDK.createWeiboAPI(this, "YOUR_WEIBO_APP_KEY");
+        weiboApi.registerApp();
         // Only a recreated instance hands its launch intent to weiboApi. Intents delivered later
         // arrive through onNewIntent.
         if (savedInstanceState != null) {
-            weiboApi.a(getIntent(), this);
+            weiboApi.handleWeiboResponse(getIntent(), this);
         }
         //QQ
         tencentApi = Tencent.createInstance("YOUR_QQ_APP_ID", this.getApplicationContext());
@@ -63,13 +70,13 @@ public class ShareArticleActivity extends android.support.v7.app.AppCompatActivi
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // Each newly delivered intent is passed to weiboApi with this activity as the handler.
-        weiboApi.a(intent, this);
+        weiboApi.handleWeiboResponse(intent, this);
     }
 
     @Override
-    public void a(com.sina.weibo.sdk.api.a.c baseResponse) {
+    public void onResponse(BaseResponse baseResponse) {
         // The share result is not acted upon.
-        switch (baseResponse.b) {
+        switch (baseResponse.errCode) {
             default:
                 return;
         }
@@ -90,32 +97,32 @@ public class ShareArticleActivity extends android.support.v7.app.AppCompatActivi
     final void shareToWeibo() {
         // Two checks run before sending, each with its own toast: first that a client is present,
         // then that it supports this share.
-        if (!weiboApi.a()) {
+        if (!weiboApi.isWeiboAppInstalled()) {
             Toast.makeText(this, "未检测到新浪微博官方版客户端！", Toast.LENGTH_LONG).show();
-        } else if (!weiboApi.b()) {
+        } else if (!weiboApi.isWeiboAppSupportAPI()) {
             Toast.makeText(this, "当前新浪微博客户端不支持此功能，请先更新到最新版本！", Toast.LENGTH_LONG).show();
         } else {
-            com.sina.weibo.sdk.api.h weiboMessage = new com.sina.weibo.sdk.api.h();
-            TextObject to = new TextObject();
+            WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
+            TextObject textObject = new TextObject();
             // The title is set both on the text object and on the webpage object.
-            to.g = shareTitle;
-            weiboMessage.a = to;
+            textObject.text = shareTitle;
+            weiboMessage.textObject = textObject;
             WebpageObject mediaObject = new WebpageObject();
-            mediaObject.c = com.sina.weibo.sdk.c.o.a();
-            mediaObject.a = shareUrl;
-            mediaObject.d = shareTitle;
-            mediaObject.e = shareDescription;
+            mediaObject.identify = Utility.generateGUID();
+            mediaObject.actionUrl = shareUrl;
+            mediaObject.title = shareTitle;
+            mediaObject.description = shareDescription;
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher5);
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
             // Same PNG thumbnail as the WeChat shares, built from the launcher icon.
-            mediaObject.f = baos.toByteArray();
-            weiboMessage.c = mediaObject;
-            com.sina.weibo.sdk.api.a.i request = new com.sina.weibo.sdk.api.a.i();
+            mediaObject.thumbData = baos.toByteArray();
+            weiboMessage.mediaObject = mediaObject;
+            SendMultiMessageToWeiboRequest request = new SendMultiMessageToWeiboRequest();
             // The timestamp is the request id, unique only to the millisecond.
-            request.a = String.valueOf(System.currentTimeMillis());
-            request.b = weiboMessage;
-            weiboApi.a(this, request);
+            request.transaction = String.valueOf(System.currentTimeMillis());
+            request.multiMessage = weiboMessage;
+            weiboApi.sendRequest(this, request);
         }
     }
 

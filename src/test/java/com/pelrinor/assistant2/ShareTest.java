@@ -17,8 +17,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.sina.weibo.sdk.api.WebpageObject;
-import com.sina.weibo.sdk.api.a.i;
-import com.sina.weibo.sdk.api.a.o;
+import com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest;
+import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.tauth.Tencent;
@@ -48,7 +48,7 @@ public class ShareTest {
     @Before
     public void forgetLastShares() {
         Tencent.lastShareParams = null;
-        o.lastRequest = null;
+        WeiboShareSDK.lastRequest = null;
     }
 
     /** Makes WeChat (its package, signature and open SDK level) present for the served SDK. */
@@ -117,11 +117,11 @@ public class ShareTest {
                 intent.getStringExtra("clip")};
 
         share.findViewById(R.id.weiboLinearLayout).performClick();
-        i weibo = o.lastRequest;
-        assertEquals(page[1], weibo.b.a.g);
-        WebpageObject web = weibo.b.c;
-        assertArrayEquals(page, new String[] {web.a, web.d, web.e});
-        assertArrayEquals(launcherIcon(), web.f);
+        SendMultiMessageToWeiboRequest weibo = WeiboShareSDK.lastRequest;
+        assertEquals(page[1], weibo.multiMessage.textObject.text);
+        WebpageObject web = weibo.multiMessage.mediaObject;
+        assertArrayEquals(page, new String[] {web.actionUrl, web.title, web.description});
+        assertArrayEquals(launcherIcon(), web.thumbData);
 
         assertQq(share, page);
         assertWeChat(share, R.id.wechatFriendLinearLayout, WXSceneSession, page);

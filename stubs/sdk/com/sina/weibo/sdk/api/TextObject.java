@@ -1,10 +1,10 @@
 // Stand-in for the old Weibo share SDK's text part of a message
 // (com.sina.weibo.sdk.api.TextObject), a jar no package registry serves. Only the field the app
-// sets, under the obfuscated name it uses: g = the text.
+// sets.
 package com.sina.weibo.sdk.api;
 
 public class TextObject {
 
     /** The text of the post. */
-    public String g;
+    public String text;
 }
