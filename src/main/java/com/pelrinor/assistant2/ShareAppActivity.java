@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import android.view.WindowManager.LayoutParams;
 import android.widget.Toast;
 
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -84,7 +85,7 @@ public class ShareAppActivity extends android.support.v7.app.AppCompatActivity {
     final void shareToWechatTimeline() {
         // Clients reporting a supported API level below this constant get a toast, and nothing is
         // sent.
-        if (wxApi.getWXAppSupportAPI() < 0x21020001) {
+        if (wxApi.getWXAppSupportAPI() < Build.TIMELINE_SUPPORTED_SDK_INT) {
             Toast.makeText(this, "微信4.2以下不支持此功能，请先更新微信客户端到最新版本！", Toast.LENGTH_LONG).show();
         } else {
             WXWebpageObject webObj = new WXWebpageObject();

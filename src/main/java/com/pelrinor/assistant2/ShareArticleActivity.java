@@ -17,6 +17,7 @@ import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
 import com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest;
 import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 import com.sina.weibo.sdk.utils.Utility;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -151,7 +152,7 @@ public class ShareArticleActivity extends android.support.v7.app.AppCompatActivi
      */
     final void shareToWechatTimeline() {
         // Below this reported API level the timeline share is refused with a toast.
-        if (wxApi.getWXAppSupportAPI() < 0x21020001) {
+        if (wxApi.getWXAppSupportAPI() < Build.TIMELINE_SUPPORTED_SDK_INT) {
             Toast.makeText(this, "微信4.2以下不支持此功能，请先更新微信客户端到最新版本！", Toast.LENGTH_LONG).show();
         } else {
             WXWebpageObject webObj = new WXWebpageObject();
