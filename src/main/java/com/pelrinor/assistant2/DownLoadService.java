@@ -93,7 +93,7 @@ public class DownLoadService extends Service {
             httpConnection.setConnectTimeout(10000);
             httpConnection.setReadTimeout(20000);
             httpConnection.connect();
-            if (httpConnection.getResponseCode() == 404) {
+            if (httpConnection.getResponseCode() == HttpURLConnection.HTTP_NOT_FOUND) {
                 throw new Exception("fail!");
 
             }

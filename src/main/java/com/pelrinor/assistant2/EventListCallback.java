@@ -1,5 +1,7 @@
 package com.pelrinor.assistant2;
 
+import android.view.View;
+
 import com.pelrinor.assistant2.api.ApiRequest;
 import com.pelrinor.assistant2.protocol.P10005ListRes;
 import com.pelrinor.assistant2.protocol.Request;
@@ -15,7 +17,7 @@ class EventListCallback extends ApiRequest<P10005ListRes> {
 
     @Override
     public void onSuccess(P10005ListRes response) {
-        this.activity.loadingView.setVisibility(8);
+        this.activity.loadingView.setVisibility(View.GONE);
         if (response.getResult() == 1) {
             if (this.activity.events == null) {
                 this.activity.events = ProtocolConverter.toNewsItems(response);
@@ -45,7 +47,7 @@ class EventListCallback extends ApiRequest<P10005ListRes> {
 
     @Override
     public void onError(Exception e) {
-        this.activity.loadingView.setVisibility(8);
+        this.activity.loadingView.setVisibility(View.GONE);
         this.activity.setNoNetworkVisible(true);
         this.activity.swipeRefreshLayout.setRefreshing(false);
         this.activity.refreshing = false;

@@ -1,6 +1,7 @@
 package com.pelrinor.assistant2;
 
 import android.util.SparseArray;
+import android.view.View;
 import android.widget.TextView;
 
 import com.pelrinor.assistant2.api.ApiRequest;
@@ -30,7 +31,7 @@ class GameDetailCallback extends ApiRequest<P10018GameDetailsRes> {
             this.activity.infoTextView.append(response.getGameSize());
             ((TextView) this.activity.findViewById(R.id.summaryTextView)).setText(response.getContent());
             if (response.canDownload()) {
-                this.activity.downloadButton.setVisibility(0);
+                this.activity.downloadButton.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.pelrinor.assistant2;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.pelrinor.assistant2.model.Article;
@@ -26,7 +27,7 @@ class GameDownloadClickListener implements android.view.View.OnClickListener {
         if (this.activity.added) {
             thisApplication.setRequestState(this.id);
             thisApplication.setShowSplash(true);
-            this.activity.setResult(-1);
+            this.activity.setResult(Activity.RESULT_OK);
             this.activity.finish();
             return;
         }

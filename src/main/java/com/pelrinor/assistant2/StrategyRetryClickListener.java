@@ -12,8 +12,8 @@ class StrategyRetryClickListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
         if (!this.activity.requested) {
             this.activity.requested = true;
-            this.activity.noNetworkView.setVisibility(8);
-            this.activity.loadingView.setVisibility(0);
+            this.activity.noNetworkView.setVisibility(View.GONE);
+            this.activity.loadingView.setVisibility(View.VISIBLE);
             this.activity.requestCategories();
         }
     }

@@ -61,7 +61,7 @@ public class UserHeaderActivity extends android.support.v7.app.AppCompatActivity
             if (this.captureFile.exists()) {
                 this.captureFile.delete();
             }
-            Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             Uri uri = Uri.fromFile(this.captureFile);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
 
