@@ -163,9 +163,9 @@ public class RegisterActivity extends android.support.v7.app.AppCompatActivity {
         RequestManager.getInstance(this).send(new RegisterEmptyCallback(this, req));
     }
 
-    void register(String phone, String varifyCode, String password) {
+    void register(String phone, String password, String code) {
         RequestManager.getInstance(this).send(
-                new RegisterResultCallback(this, new P10013RegisterReq(this, phone, varifyCode, password))
+                new RegisterResultCallback(this, new P10013RegisterReq(this, phone, password, code))
         );
     }
 
