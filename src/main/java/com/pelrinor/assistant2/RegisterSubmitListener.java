@@ -9,28 +9,28 @@ import android.widget.EditText;
 class RegisterSubmitListener implements View.OnClickListener {
 
     final RegisterActivity activity;
-    final EditText firstInput;
-    final EditText secondInput;
-    final EditText thirdInput;
+    final EditText phoneInput;
+    final EditText passwordInput;
+    final EditText codeInput;
 
-    RegisterSubmitListener(RegisterActivity activity, EditText firstInput, EditText secondInput, EditText thirdInput) {
+    RegisterSubmitListener(RegisterActivity activity, EditText phoneInput, EditText passwordInput, EditText codeInput) {
         this.activity = activity;
-        this.firstInput = firstInput;
-        this.secondInput = secondInput;
-        this.thirdInput = thirdInput;
+        this.phoneInput = phoneInput;
+        this.passwordInput = passwordInput;
+        this.codeInput = codeInput;
     }
 
     @Override
     public void onClick(View view) {
         // All three inputs are trimmed before validation and submission.
-        String firstText = firstInput.getText().toString().trim();
-        String secondText = secondInput.getText().toString().trim();
-        String thirdText = thirdInput.getText().toString().trim();
+        String phone = phoneInput.getText().toString().trim();
+        String password = passwordInput.getText().toString().trim();
+        String code = codeInput.getText().toString().trim();
         // The accepted flag blocks duplicate submits until it is reset, as RegisterResultCallback
         // does on every outcome.
-        if (activity.validateRegisterInput(firstText, secondText, thirdText) && !activity.accepted) {
+        if (activity.validateRegisterInput(phone, password, code) && !activity.accepted) {
             activity.accepted = true;
-            activity.register(firstText, secondText, thirdText);
+            activity.register(phone, password, code);
         }
     }
 }
