@@ -15,9 +15,10 @@ class CheckUpdateListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Once an update has been found, this button clears the cache instead of checking again.
-        if (activity.app.isInitialized()) {
-            activity.clearCache();
+        // Once an update has been found, this button shows the stored update dialog instead of
+        // checking again.
+        if (activity.app.isUpdateFound()) {
+            activity.showStoredUpdateDialog();
         } else if (activity.updateChecked == false) {
             activity.updateChecked = true;
             activity.updateBadgeView.setText("正在检测…");

@@ -46,7 +46,7 @@ public class SettingActivity extends android.support.v7.app.AppCompatActivity {
         // Several rows reuse the anchorView id, so the lookup is scoped to the update row.
         updateBadgeView = (TextView)updateRelativeLayout.findViewById(R.id.anchorView);
         // The badge reflects the application's update flag only when the screen is created.
-        if (app.isInitialized()) {
+        if (app.isUpdateFound()) {
             updateBadgeView.setText("发现新版本！");
         }
         //清除缓存
@@ -107,11 +107,10 @@ public class SettingActivity extends android.support.v7.app.AppCompatActivity {
         RequestManager.getInstance(this).send(new UpdateCheckCallback(this, updateRequest));
     }
 
-    final void clearCache() {
+    final void showStoredUpdateDialog() {
         final AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this);
         // Each call starts a new thread. The builder is created here first, on the calling thread.
-        Thread clearCacheThread = new Thread(new UpdateDialogRunnable(this, alertBuilder));
-        clearCacheThread.start();
+        new Thread(new UpdateDialogRunnable(this, alertBuilder)).start();
     }
 
     void showUpdateDialog(P10001UpdateRes res) {

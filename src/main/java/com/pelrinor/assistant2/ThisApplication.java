@@ -28,7 +28,7 @@ public class ThisApplication extends Application {
     boolean updateChecked;
     SparseArray<String> idNames;
     private int requestState;
-    private boolean initialized;
+    private boolean updateFound;
     /**
      * The splash flag starts true. The other flags start false, requestState starts at 0, and
      * config starts null.
@@ -43,16 +43,16 @@ public class ThisApplication extends Application {
         this.requestState = requestState;
     }
 
-    public void setInitialized(boolean b) {
-        this.initialized = b;
+    public void setUpdateFound(boolean updateFound) {
+        this.updateFound = updateFound;
     }
 
     public void setShowSplash(boolean b) {
         this.showSplash = b;
     }
 
-    public boolean isInitialized() {
-        return this.initialized;
+    public boolean isUpdateFound() {
+        return this.updateFound;
     }
 
     public boolean isShowSplash() {

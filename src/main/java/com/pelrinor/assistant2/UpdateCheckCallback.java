@@ -22,8 +22,8 @@ class UpdateCheckCallback extends ApiRequest<P10001UpdateRes> {
         if (response.getResult() == 1) {
             // Persisted under the key update, where UpdateDialogRunnable reads it back.
             SerialStore.writeObject(activity.getApplicationContext(), response, "update");
-            // Makes the check button clear the cache from now on.
-            activity.app.setInitialized(true);
+            // Makes the check button show this update's dialog from now on.
+            activity.app.setUpdateFound(true);
             activity.updateBadgeView.setText("发现新版本！");
             activity.showUpdateDialog(response);
         } else {

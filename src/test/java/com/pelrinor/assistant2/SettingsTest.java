@@ -89,7 +89,7 @@ public class SettingsTest {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.updateRelativeLayout).performClick();
         TestServer.waitFor(() -> "已是最新版本".equals(badge(settings)));
-        assertFalse(settings.app.isInitialized());
+        assertFalse(settings.app.isUpdateFound());
 
         TestServer.serverDown(() -> {
             settings.findViewById(R.id.updateRelativeLayout).performClick();
