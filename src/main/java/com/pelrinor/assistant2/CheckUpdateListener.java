@@ -19,8 +19,8 @@ class CheckUpdateListener implements View.OnClickListener {
         // checking again.
         if (activity.app.isUpdateFound()) {
             activity.showStoredUpdateDialog();
-        } else if (activity.updateChecked == false) {
-            activity.updateChecked = true;
+        } else if (activity.checkingUpdate == false) {
+            activity.checkingUpdate = true;
             activity.updateBadgeView.setText("正在检测…");
             activity.requestUpdate();
         }

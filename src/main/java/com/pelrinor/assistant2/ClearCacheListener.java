@@ -19,8 +19,8 @@ class ClearCacheListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The flag allows only one clearing pass at a time; the worker resets it.
-        if (activity.cacheCleared == false) {
-            activity.cacheCleared = true;
+        if (activity.clearingCache == false) {
+            activity.clearingCache = true;
             textView.setText("清理中…");
             // Files are deleted off the main thread so the screen stays responsive.
             new Thread(new ClearCacheRunnable(this)).start();

@@ -20,6 +20,6 @@ class ClearCacheRunnable implements Runnable {
         CacheUtils.clear(listener.activity.getCacheDir());
         // The text update is posted to the main thread; the flag is reset here on the worker.
         new Handler(listener.activity.getMainLooper()).post(new ClearCacheDoneRunnable(this));
-        listener.activity.cacheCleared = false;
+        listener.activity.clearingCache = false;
     }
 }

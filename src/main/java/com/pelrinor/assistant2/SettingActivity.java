@@ -25,7 +25,7 @@ import com.pelrinor.assistant2.util.StatusBarUtil;
 public class SettingActivity extends android.support.v7.app.AppCompatActivity {
     ThisApplication app;
     TextView updateBadgeView;
-    boolean updateChecked, cacheCleared;
+    boolean checkingUpdate, clearingCache;
     private P10001UpdateReq updateRequest;
 
     @Override

@@ -30,12 +30,12 @@ class UpdateCheckCallback extends ApiRequest<P10001UpdateRes> {
             activity.updateBadgeView.setText("已是最新版本");
         }
         // Reset on every outcome so the button can start another check.
-        activity.updateChecked = false;
+        activity.checkingUpdate = false;
     }
 
     @Override
     public void onError(Exception ex) {
         activity.updateBadgeView.setText("连接失败请重试");
-        activity.updateChecked = false;
+        activity.checkingUpdate = false;
     }
 }
