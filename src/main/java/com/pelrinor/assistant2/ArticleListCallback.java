@@ -5,7 +5,7 @@ import com.pelrinor.assistant2.protocol.P10005ListRes;
 import com.pelrinor.assistant2.protocol.Request;
 
 /**
- * Caches the list only on result 1; updateChecked is set whether the request succeeds or fails.
+ * Caches the list only on result 1; articlesLoaded is set whether the request succeeds or fails.
  */
 class ArticleListCallback extends ApiRequest<P10005ListRes> {
 	final ThisApplication app;
@@ -19,12 +19,12 @@ class ArticleListCallback extends ApiRequest<P10005ListRes> {
 	public void onSuccess(P10005ListRes response) {
 		// The file write runs on its own thread, away from the thread that delivered the response.
 		if(response.getResult() == 1) new Thread(new ArticleListCacheTask(this, response)).start();
-		app.updateChecked = true;
+		app.articlesLoaded = true;
 	}
 
 	@Override
 	public void onError(Exception e) {
-		app.updateChecked = true;
+		app.articlesLoaded = true;
 	}
 	
 }

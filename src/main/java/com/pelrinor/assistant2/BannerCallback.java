@@ -23,11 +23,11 @@ class BannerCallback extends ApiRequest<P10007FocusImageRes> {
             new Thread(new BannerCacheRunnable(this, response)).start();
         }
         // Set on success, failure and error alike, so it only means the request finished.
-        application.adsEnabled = true;
+        application.bannerLoaded = true;
     }
 
     @Override
     public void onError(Exception ex) {
-        application.adsEnabled = true;
+        application.bannerLoaded = true;
     }
 }

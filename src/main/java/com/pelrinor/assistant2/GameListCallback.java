@@ -49,7 +49,7 @@ class GameListCallback extends ApiRequest<P10015GameListRes> {
             application.config.setType("http://" + response.getHost() + response.getDir(0));
         }
         // Set on every outcome, so it only means the request has finished.
-        application.dataLoaded = true;
+        application.gameListLoaded = true;
     }
 
     @Override
@@ -59,6 +59,6 @@ class GameListCallback extends ApiRequest<P10015GameListRes> {
             this.activity.loaded = false;
             return;
         }
-        application.dataLoaded = true;
+        application.gameListLoaded = true;
     }
 }

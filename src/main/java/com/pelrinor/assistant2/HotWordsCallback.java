@@ -18,13 +18,13 @@ class HotWordsCallback extends ApiRequest<P10011HotWordsRes> {
 		if(response.getResult() == 1) {
 			new Thread(new HotWordsCacheTask(this, response)).start();
 		}
-		// Set on both success and error, so firstLaunch marks only that the request ended.
-		app.firstLaunch = true;
+		// Set on both success and error, so hotWordsLoaded marks only that the request ended.
+		app.hotWordsLoaded = true;
 	}
 
 	@Override
 	public void onError(Exception e) {
-		app.firstLaunch = true;
+		app.hotWordsLoaded = true;
 	}
 	
 }

@@ -22,10 +22,10 @@ import com.pelrinor.assistant2.util.SerialStore;
 public class ThisApplication extends Application {
 
     Article config;
-    boolean firstLaunch;
-    boolean adsEnabled;
-    boolean dataLoaded;
-    boolean updateChecked;
+    boolean hotWordsLoaded;
+    boolean bannerLoaded;
+    boolean gameListLoaded;
+    boolean articlesLoaded;
     SparseArray<String> idNames;
     private int requestState;
     private boolean updateFound;
