@@ -11,7 +11,7 @@ class ImageCheckListener implements CompoundButton.OnCheckedChangeListener {
 	}
 
 	@Override
-	public void onCheckedChanged(CompoundButton cb, boolean b) {
+	public void onCheckedChanged(CompoundButton cb, boolean isChecked) {
 
 	}
 }

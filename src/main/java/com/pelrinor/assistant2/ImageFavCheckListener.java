@@ -12,37 +12,37 @@ import java.util.Date;
 class ImageFavCheckListener implements CompoundButton.OnCheckedChangeListener {
 
 	final ImageActivity activity;
-	final int type;
+	final int id;
+	final String clip;
 	final String title;
-	final String description;
 
-	ImageFavCheckListener(ImageActivity activity, int type, String title,
-			String description) {
+	ImageFavCheckListener(ImageActivity activity, int id, String clip,
+			String title) {
 		this.activity = activity;
-		this.type = type;
+		this.id = id;
+		this.clip = clip;
 		this.title = title;
-		this.description = description;
 	}
 
 	@Override
-	public void onCheckedChanged(CompoundButton cb, boolean b) {
+	public void onCheckedChanged(CompoundButton cb, boolean isChecked) {
 
-		if (b) {
+		if (isChecked) {
 			String imgurl = activity.getIntent().getStringExtra("imgurl");
 			if (TextUtils.isEmpty(imgurl))
 				imgurl = "";
 			long date = activity.getIntent().getLongExtra("date",
 					new Date().getTime());
 			Article fav = new Article();
-			fav.setIndex(type);
-			fav.setDate(title);
-			fav.setTitle(description);
+			fav.setIndex(id);
+			fav.setDate(clip);
+			fav.setTitle(title);
 			fav.setImgUrl(imgurl);
 			fav.setTimestamp(date);
 			fav.setArticle("文章");
 			ZoneDao.saveZone(activity, fav);
 		} else {
-			ZoneDao.deleteZone(activity, type + "", "文章");
+			ZoneDao.deleteZone(activity, id + "", "文章");
 		}
 
 		PreferenceStore.getInstance(activity).putString("myzonesRefreshing",
