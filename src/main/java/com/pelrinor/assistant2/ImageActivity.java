@@ -75,7 +75,7 @@ public class ImageActivity extends AppCompatActivity {
 
 		MatrixImageViewPager pager = (MatrixImageViewPager) findViewById(R.id.contentPager);
 		pager.setOnPageChangeListener(new ImagePageListener(this, indicatorView, urls));
-		pager.setOnSingleTapListener(new ImageRetryListener(this));
+		pager.setOnSingleTapListener(new ImageTapListener(this));
 		pager.setAdapter(new ImagePagerAdapter(Objects.requireNonNull(pager), urls));
 		pager.setCurrentItem(position);
 

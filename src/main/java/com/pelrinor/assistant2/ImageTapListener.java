@@ -2,11 +2,11 @@ package com.pelrinor.assistant2;
 
 import com.pelrinor.assistant2.view.Resettable;
 
-class ImageRetryListener implements Resettable {
+class ImageTapListener implements Resettable {
 
 	final ImageActivity activity;
 
-	ImageRetryListener(ImageActivity activity) {
+	ImageTapListener(ImageActivity activity) {
 		this.activity = activity;
 	}
 
