@@ -25,7 +25,7 @@ class GameDownloadClickListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
         ThisApplication thisApplication = (ThisApplication) this.activity.getApplication();
         if (this.activity.added) {
-            thisApplication.setRequestState(this.id);
+            thisApplication.setCurrentZoneId(this.id);
             thisApplication.setShowSplash(true);
             this.activity.setResult(Activity.RESULT_OK);
             this.activity.finish();

@@ -16,7 +16,7 @@ class MyZonesItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		int index = activity.zones.get(position).getIndex();
-		activity.app.setRequestState(index);
+		activity.app.setCurrentZoneId(index);
 		activity.app.setShowSplash(true);
 		activity.setResult(Activity.RESULT_OK);
 		activity.finish();

@@ -27,10 +27,10 @@ public class ThisApplication extends Application {
     boolean gameListLoaded;
     boolean articlesLoaded;
     SparseArray<String> idNames;
-    private int requestState;
+    private int currentZoneId;
     private boolean updateFound;
     /**
-     * The splash flag starts true. The other flags start false, requestState starts at 0, and
+     * The splash flag starts true. The other flags start false, currentZoneId starts at 0, and
      * config starts null.
      */
     private boolean showSplash = true;
@@ -39,8 +39,8 @@ public class ThisApplication extends Application {
         return this.idNames;
     }
 
-    public void setRequestState(int requestState) {
-        this.requestState = requestState;
+    public void setCurrentZoneId(int currentZoneId) {
+        this.currentZoneId = currentZoneId;
     }
 
     public void setUpdateFound(boolean updateFound) {
@@ -59,8 +59,8 @@ public class ThisApplication extends Application {
         return this.showSplash;
     }
 
-    public int getRequestState() {
-        return this.requestState;
+    public int getCurrentZoneId() {
+        return this.currentZoneId;
     }
 
     public Article getConfig() {

@@ -161,13 +161,13 @@ public class ZoneTest {
         int other = zoneId(main) == 31 ? 42 : 31;
         zonePager(main).setCurrentItem(1);
         controller.pause();
-        assertEquals(other, app.getRequestState());
+        assertEquals(other, app.getCurrentZoneId());
         controller.resume();
         assertEquals(other, zoneId(main));
 
         controller.pause();
         app.setShowSplash(true);
-        app.setRequestState(999);
+        app.setCurrentZoneId(999);
         controller.resume();
         assertEquals(0, zonePager(main).getCurrentItem());
     }

@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * Pages through the user's zones, one ZoneItemFragment each. The selected zone is kept across
- * pauses in the application's request state.
+ * pauses in the application's current zone id.
  */
 public class ZoneFragment extends Fragment {
     private ViewPager zonePager;
@@ -40,9 +40,9 @@ public class ZoneFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // The request state holds a zone index saved in onPause, not a pager position. It is
+        // The current zone id is the zone's index saved in onPause, not a pager position. It is
         // mapped back to a position here, and stays 0 when no zone matches.
-        int initialIndex = this.app.getRequestState();
+        int initialIndex = this.app.getCurrentZoneId();
         List<Article> myZones = ZoneDao.getZones(getActivity(), "我的专区");
         int currentIndex = 0;
         for (int i = 0; i < myZones.size(); i++) {
@@ -92,6 +92,6 @@ public class ZoneFragment extends Fragment {
         Article article = (Article) currentFragment.getArguments().getSerializable("data");
         int currentState = article.getIndex();
         ThisApplication app = (ThisApplication) getActivity().getApplication();
-        app.setRequestState(currentState);
+        app.setCurrentZoneId(currentState);
     }
 }
