@@ -26,7 +26,7 @@ class GameDownloadClickListener implements android.view.View.OnClickListener {
         ThisApplication thisApplication = (ThisApplication) this.activity.getApplication();
         if (this.activity.added) {
             thisApplication.setCurrentZoneId(this.id);
-            thisApplication.setShowSplash(true);
+            thisApplication.setZonesChanged(true);
             this.activity.setResult(Activity.RESULT_OK);
             this.activity.finish();
             return;
@@ -39,7 +39,7 @@ class GameDownloadClickListener implements android.view.View.OnClickListener {
         article.setArticle("\u6211\u7684\u4e13\u533a");
         article.setType(this.downloadUrl.substring(0, this.downloadUrl.lastIndexOf("/") + 1));
         ZoneDao.saveZone(this.activity.getApplicationContext(), article);
-        thisApplication.setShowSplash(true);
+        thisApplication.setZonesChanged(true);
         this.activity.setEnterZoneStyle();
         this.activity.added = true;
     }

@@ -18,7 +18,7 @@ class MyZonesDeleteListener implements ViewClickListener {
 		ZoneDao.deleteZone(activity, activity.zones.get(indexes).getIndex()
 				+ "", activity.zones.get(indexes).getArticle());
 		activity.zones.remove(indexes);
-		activity.app.setShowSplash(true);
+		activity.app.setZonesChanged(true);
 		activity.refreshList();
 		activity.listView.refresh();
 	}

@@ -17,7 +17,7 @@ class MyZonesItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		int index = activity.zones.get(position).getIndex();
 		activity.app.setCurrentZoneId(index);
-		activity.app.setShowSplash(true);
+		activity.app.setZonesChanged(true);
 		activity.setResult(Activity.RESULT_OK);
 		activity.finish();
 	}

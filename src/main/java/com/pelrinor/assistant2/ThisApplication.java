@@ -30,10 +30,10 @@ public class ThisApplication extends Application {
     private int currentZoneId;
     private boolean updateFound;
     /**
-     * The splash flag starts true. The other flags start false, currentZoneId starts at 0, and
-     * config starts null.
+     * The zones-changed flag starts true. The other flags start false, currentZoneId starts at 0,
+     * and config starts null.
      */
-    private boolean showSplash = true;
+    private boolean zonesChanged = true;
 
     public SparseArray<String> getIdNames() {
         return this.idNames;
@@ -47,16 +47,16 @@ public class ThisApplication extends Application {
         this.updateFound = updateFound;
     }
 
-    public void setShowSplash(boolean b) {
-        this.showSplash = b;
+    public void setZonesChanged(boolean zonesChanged) {
+        this.zonesChanged = zonesChanged;
     }
 
     public boolean isUpdateFound() {
         return this.updateFound;
     }
 
-    public boolean isShowSplash() {
-        return this.showSplash;
+    public boolean isZonesChanged() {
+        return this.zonesChanged;
     }
 
     public int getCurrentZoneId() {

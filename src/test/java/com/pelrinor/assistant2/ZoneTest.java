@@ -166,7 +166,7 @@ public class ZoneTest {
         assertEquals(other, zoneId(main));
 
         controller.pause();
-        app.setShowSplash(true);
+        app.setZonesChanged(true);
         app.setCurrentZoneId(999);
         controller.resume();
         assertEquals(0, zonePager(main).getCurrentItem());

@@ -51,9 +51,9 @@ public class ZoneFragment extends Fragment {
                 break;
             }
         }
-        // Pages are built when this fragment has none yet, or rebuilt while the splash flag is set.
-        // The flag is then cleared, so later resumes reuse the existing adapter.
-        if (this.app.isShowSplash() || null == this.zoneItems) {
+        // Pages are built when this fragment has none yet, or rebuilt while the zones-changed flag
+        // is set. The flag is then cleared, so later resumes reuse the existing adapter.
+        if (this.app.isZonesChanged() || null == this.zoneItems) {
             this.zoneItems = new ArrayList<>();
             for (Article zone : myZones) {
                 this.zoneItems.add(ZoneItemFragment.newInstance(zone));
@@ -75,7 +75,7 @@ public class ZoneFragment extends Fragment {
             } else {
                 this.pagerAdapter.setFragments(zoneItems);
             }
-            this.app.setShowSplash(false);
+            this.app.setZonesChanged(false);
         }
         // The adapter is rebound on every resume before the restored page is selected.
         this.zonePager.setAdapter(this.pagerAdapter);
