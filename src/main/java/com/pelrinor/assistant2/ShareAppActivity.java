@@ -33,10 +33,10 @@ public class ShareAppActivity extends android.support.v7.app.AppCompatActivity {
         // The window fills the screen so taps around the share panel reach this activity.
         this.getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         setContentView(R.layout.activity_share_app);
-        findViewById(R.id.wechatFriendLinearLayout).setOnClickListener(new ShareAppPrimaryListener(this));
-        findViewById(R.id.wechatShareLinearLayout).setOnClickListener(new ShareAppSecondListener(this));
+        findViewById(R.id.wechatFriendLinearLayout).setOnClickListener(new ShareAppWechatSessionClickListener(this));
+        findViewById(R.id.wechatShareLinearLayout).setOnClickListener(new ShareAppWechatTimelineClickListener(this));
         findViewById(R.id.smsLinearLayout).setOnClickListener(new SmsShareListener(this));
-        findViewById(R.id.qqLinearLayout).setOnClickListener(new ShareAppThirdListener(this));
+        findViewById(R.id.qqLinearLayout).setOnClickListener(new ShareAppQqClickListener(this));
         findViewById(R.id.cancelTextView).setOnClickListener(new ShareAppBackListener(this));
         //微信
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);

@@ -47,10 +47,10 @@ public class ShareArticleActivity extends android.support.v7.app.AppCompatActivi
         shareUrl = getIntent().getStringExtra("url");
         shareTitle = getIntent().getStringExtra("title");
         shareDescription = getIntent().getStringExtra("description");
-        findViewById(R.id.weiboLinearLayout).setOnClickListener(new ShareArticleFirstListener(this));
-        findViewById(R.id.qqLinearLayout).setOnClickListener(new ShareArticleSecondListener(this));
-        findViewById(R.id.wechatFriendLinearLayout).setOnClickListener(new ShareArticleThirdListener(this));
-        findViewById(R.id.wechatShareLinearLayout).setOnClickListener(new ShareArticleFourthListener(this));
+        findViewById(R.id.weiboLinearLayout).setOnClickListener(new ShareArticleWeiboClickListener(this));
+        findViewById(R.id.qqLinearLayout).setOnClickListener(new ShareArticleQqClickListener(this));
+        findViewById(R.id.wechatFriendLinearLayout).setOnClickListener(new ShareArticleWechatSessionClickListener(this));
+        findViewById(R.id.wechatShareLinearLayout).setOnClickListener(new ShareArticleWechatTimelineClickListener(this));
         findViewById(R.id.cancelTextView).setOnClickListener(new ShareArticleBackListener(this));
         //新浪微博
         weiboApi = WeiboShareSDK.createWeiboAPI(this, "YOUR_WEIBO_APP_KEY");

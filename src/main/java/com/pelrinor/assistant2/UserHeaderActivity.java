@@ -123,8 +123,8 @@ public class UserHeaderActivity extends android.support.v7.app.AppCompatActivity
                 DeviceUtils.getDeviceHash(this),
                 store.getString("account"));
 
-        this.findViewById(R.id.wechatFriendLinearLayout).setOnClickListener(new UserHeaderFirstClickListener(this));
-        this.findViewById(R.id.wechatShareLinearLayout).setOnClickListener(new UserHeaderSecondClickListener(this));
+        this.findViewById(R.id.wechatFriendLinearLayout).setOnClickListener(new UserHeaderTakePhotoClickListener(this));
+        this.findViewById(R.id.wechatShareLinearLayout).setOnClickListener(new UserHeaderPickImageClickListener(this));
         this.findViewById(R.id.cancelTextView).setOnClickListener(new UserHeaderBackClickListener(this));
         this.findViewById(R.id.shareContentLinearLayout).setOnClickListener(new UserHeaderCloseClickListener(this));
     }

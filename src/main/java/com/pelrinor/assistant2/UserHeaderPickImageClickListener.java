@@ -2,10 +2,10 @@ package com.pelrinor.assistant2;
 
 import android.view.View;
 
-class UserHeaderSecondClickListener implements View.OnClickListener {
+class UserHeaderPickImageClickListener implements View.OnClickListener {
 	final UserHeaderActivity activity;
 	
-	UserHeaderSecondClickListener(UserHeaderActivity activity) {
+	UserHeaderPickImageClickListener(UserHeaderActivity activity) {
 		this.activity = activity;
 	}
 

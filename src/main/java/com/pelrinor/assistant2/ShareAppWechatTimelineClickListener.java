@@ -3,19 +3,19 @@ package com.pelrinor.assistant2;
 import android.view.View;
 
 /**
- * Click listener for primary share button on share app screen.
+ * Click listener for second share button on share app screen.
  */
-class ShareAppPrimaryListener implements View.OnClickListener {
+class ShareAppWechatTimelineClickListener implements View.OnClickListener {
 
     final ShareAppActivity activity;
 
-    ShareAppPrimaryListener(ShareAppActivity activity) {
+    ShareAppWechatTimelineClickListener(ShareAppActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
         // Sharing is done by the activity; this listener only forwards the click.
-        activity.shareToWechatSession();
+        activity.shareToWechatTimeline();
     }
 }

@@ -2,10 +2,10 @@ package com.pelrinor.assistant2;
 
 import android.view.View;
 
-class UserHeaderFirstClickListener implements View.OnClickListener {
+class UserHeaderTakePhotoClickListener implements View.OnClickListener {
 	final UserHeaderActivity activity;
 	
-	UserHeaderFirstClickListener(UserHeaderActivity activity) {
+	UserHeaderTakePhotoClickListener(UserHeaderActivity activity) {
 		this.activity = activity;
 	}
 

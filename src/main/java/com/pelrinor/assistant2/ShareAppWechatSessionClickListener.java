@@ -3,13 +3,13 @@ package com.pelrinor.assistant2;
 import android.view.View;
 
 /**
- * Click listener for third share button on article share screen.
+ * Click listener for primary share button on share app screen.
  */
-class ShareArticleThirdListener implements View.OnClickListener {
+class ShareAppWechatSessionClickListener implements View.OnClickListener {
 
-    final ShareArticleActivity activity;
+    final ShareAppActivity activity;
 
-    ShareArticleThirdListener(ShareArticleActivity activity) {
+    ShareAppWechatSessionClickListener(ShareAppActivity activity) {
         this.activity = activity;
     }
 

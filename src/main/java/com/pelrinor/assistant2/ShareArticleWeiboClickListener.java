@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click listener for first share button on article share screen.
  */
-class ShareArticleFirstListener implements View.OnClickListener {
+class ShareArticleWeiboClickListener implements View.OnClickListener {
 
     final ShareArticleActivity activity;
 
-    ShareArticleFirstListener(ShareArticleActivity activity) {
+    ShareArticleWeiboClickListener(ShareArticleActivity activity) {
         this.activity = activity;
     }
 

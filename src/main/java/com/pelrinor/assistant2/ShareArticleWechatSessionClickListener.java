@@ -3,19 +3,19 @@ package com.pelrinor.assistant2;
 import android.view.View;
 
 /**
- * Click listener for fourth share button on article share screen.
+ * Click listener for third share button on article share screen.
  */
-class ShareArticleFourthListener implements View.OnClickListener {
+class ShareArticleWechatSessionClickListener implements View.OnClickListener {
 
     final ShareArticleActivity activity;
 
-    ShareArticleFourthListener(ShareArticleActivity activity) {
+    ShareArticleWechatSessionClickListener(ShareArticleActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
         // Sharing is done by the activity; this listener only forwards the click.
-        activity.shareToWechatTimeline();
+        activity.shareToWechatSession();
     }
 }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click listener for third share button on share app screen.
  */
-class ShareAppThirdListener implements View.OnClickListener {
+class ShareAppQqClickListener implements View.OnClickListener {
 
     final ShareAppActivity activity;
 
-    ShareAppThirdListener(ShareAppActivity activity) {
+    ShareAppQqClickListener(ShareAppActivity activity) {
         this.activity = activity;
     }
 
