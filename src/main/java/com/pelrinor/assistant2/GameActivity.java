@@ -56,7 +56,7 @@ public class GameActivity extends AppCompatActivity {
 		downloadButton = (Button) findViewById(R.id.downloadButton);
 		downloadButton.setOnClickListener(new GameEmptyClickListener(this));
 		addButton = (Button) findViewById(R.id.addButton);
-		addButton.setOnClickListener(new GameDownloadClickListener(this,gameId,gameName,gameIcon,gameSummary));
+		addButton.setOnClickListener(new GameAddZoneClickListener(this,gameId,gameName,gameIcon,gameSummary));
 
 		recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
 		LinearLayoutManager layoutManager = new LinearLayoutManager(this);

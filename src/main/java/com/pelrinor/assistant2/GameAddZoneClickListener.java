@@ -6,20 +6,20 @@ import android.view.View;
 import com.pelrinor.assistant2.model.Article;
 import com.pelrinor.assistant2.util.ZoneDao;
 
-class GameDownloadClickListener implements android.view.View.OnClickListener {
+class GameAddZoneClickListener implements android.view.View.OnClickListener {
 
     final GameActivity activity;
     final int id;
     final String gameName;
-    final String downloadUrl;
     final String iconUrl;
+    final String summary;
 
-    GameDownloadClickListener(GameActivity gameActivity, int id, String gameName, String downloadUrl, String iconUrl) {
+    GameAddZoneClickListener(GameActivity gameActivity, int id, String gameName, String iconUrl, String summary) {
         this.activity = gameActivity;
         this.id = id;
         this.gameName = gameName;
-        this.downloadUrl = downloadUrl;
         this.iconUrl = iconUrl;
+        this.summary = summary;
     }
 
     public void onClick(View view) {
@@ -34,10 +34,10 @@ class GameDownloadClickListener implements android.view.View.OnClickListener {
         Article article = new Article();
         article.setIndex(this.id);
         article.setTitle(this.gameName);
-        article.setImgUrl(this.downloadUrl);
-        article.setDate(this.iconUrl);
+        article.setImgUrl(this.iconUrl);
+        article.setDate(this.summary);
         article.setArticle("\u6211\u7684\u4e13\u533a");
-        article.setType(this.downloadUrl.substring(0, this.downloadUrl.lastIndexOf("/") + 1));
+        article.setType(this.iconUrl.substring(0, this.iconUrl.lastIndexOf("/") + 1));
         ZoneDao.saveZone(this.activity.getApplicationContext(), article);
         thisApplication.setZonesChanged(true);
         this.activity.setEnterZoneStyle();
