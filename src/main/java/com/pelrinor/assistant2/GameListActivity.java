@@ -39,7 +39,7 @@ public class GameListActivity extends AppCompatActivity {
 	View noNetworkView;
 	ArrayList<ZoneItem> games;
 	private GameListAdapter adapter;
-	boolean loaded;
+	boolean loading;
 
 	private void setTitleBar(String title) {
 		int actionBarHeight = 0;

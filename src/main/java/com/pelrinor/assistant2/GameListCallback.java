@@ -36,7 +36,7 @@ class GameListCallback extends ApiRequest<P10015GameListRes> {
                 this.activity.games = ProtocolConverter.toGameItems(response);
             }
             this.activity.onGameListLoaded();
-            this.activity.loaded = false;
+            this.activity.loading = false;
             return;
         }
         if (response.getResult() == 1) {
@@ -56,7 +56,7 @@ class GameListCallback extends ApiRequest<P10015GameListRes> {
     public void onError(Exception ex) {
         if (activity != null) {
             this.activity.onGameListLoaded();
-            this.activity.loaded = false;
+            this.activity.loading = false;
             return;
         }
         application.gameListLoaded = true;

@@ -10,8 +10,8 @@ class GameListRetryClickListener implements android.view.View.OnClickListener {
     }
 
     public void onClick(View view) {
-        if (!this.activity.loaded) {
-            this.activity.loaded = true;
+        if (!this.activity.loading) {
+            this.activity.loading = true;
             this.activity.noNetworkView.setVisibility(View.GONE);
             this.activity.loadingView.setVisibility(View.VISIBLE);
             this.activity.requestGameList();

@@ -38,7 +38,7 @@ public class ZoneEventActivity extends android.support.v7.app.AppCompatActivity 
     P10005ListReq request = new P10005ListReq().setType(2);
     boolean refreshing;
     boolean hasMore;
-    boolean loaded;
+    boolean loading;
     View noNetworkView;
     EventAdapter adapter;
     private RecyclerView recyclerView;

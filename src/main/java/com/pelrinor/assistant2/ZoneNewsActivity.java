@@ -38,7 +38,7 @@ public class ZoneNewsActivity extends android.support.v7.app.AppCompatActivity {
     P10005ListReq request = new P10005ListReq().setType(1);
     boolean refreshing;
     boolean hasMore;
-    boolean loaded;
+    boolean loading;
     View noNetworkView;
     ArticleListAdapter adapter;
     private RecyclerView recyclerView;

@@ -26,13 +26,13 @@ class ZoneNewsLoadMoreCallback extends ApiRequest<P10005ListRes> {
 			activity.request.prePage();
 		}
 		// Reset on every outcome so that scrolling can request again.
-		activity.loaded = false;
+		activity.loading = false;
 	}
 
 	@Override
 	public void onError(Exception e) {
 		activity.request.prePage();
-		activity.loaded = false;
+		activity.loading = false;
 	}
 
 }

@@ -17,10 +17,10 @@ class ZoneNewsScrollListener extends RecyclerView.OnScrollListener {
 		super.onScrolled(v, dx, dy);
 		//上滑接近列表末尾时预加载下一页
 		if(manager.findLastVisibleItemPosition() >= manager.getItemCount() - 4 && dy > 0 && activity.hasMore) { 
-			// loaded stays true until ZoneNewsLoadMoreCallback resets it, so only one next-page
+			// loading stays true until ZoneNewsLoadMoreCallback resets it, so only one next-page
 			// request runs at a time.
-			if(!activity.loaded) {
-				activity.loaded = true;
+			if(!activity.loading) {
+				activity.loading = true;
 				activity.loadNextPage();
 			}
 		}
