@@ -18,7 +18,7 @@ class StrategyCategoryCallback extends ApiRequest<P10017StrategyCategoryRes> {
             this.activity.categoryIds.clear();
             this.activity.categoryNames.clear();
             for (int i = 0; i < response.getDataSize(); i++) {
-                this.activity.categoryIds.add(Integer.valueOf(response.getId(i)));
+                this.activity.categoryIds.add(response.getId(i));
                 this.activity.categoryNames.add(response.getName(i));
             }
             this.activity.showNoNetwork(false);

@@ -12,6 +12,6 @@ class StrategyPageChangeListener extends android.support.v4.view.ViewPager.Simpl
     @Override
     public void onPageSelected(int position) {
         this.activity.tabWidget.setCurrentTab(position);
-        TCAgent.onEvent(this.activity, "\u653b\u7565\u5206\u7c7b", this.activity.gameName + ((String) this.activity.categoryNames.get(position)));
+        TCAgent.onEvent(this.activity, "\u653b\u7565\u5206\u7c7b", this.activity.gameName + this.activity.categoryNames.get(position));
     }
 }

@@ -12,7 +12,7 @@ class StrategyPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
         super(fragmentManager);
         this.activity = zoneStrategyActivity;
         for (int i = 0; i < this.fragments.length; i++) {
-            this.fragments[i] = StrategyFragment.newInstance(this.activity.gameId, ((Integer) this.activity.categoryIds.get(i)).intValue());
+            this.fragments[i] = StrategyFragment.newInstance(this.activity.gameId, this.activity.categoryIds.get(i));
         }
     }
 

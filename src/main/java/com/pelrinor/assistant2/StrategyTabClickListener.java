@@ -15,6 +15,6 @@ class StrategyTabClickListener implements android.view.View.OnClickListener {
 
     public void onClick(View view) {
         this.activity.contentPager.setCurrentItem(this.position);
-        TCAgent.onEvent(this.activity, "\u653b\u7565\u5206\u7c7b", this.activity.gameName + ((String) this.activity.categoryNames.get(this.position)));
+        TCAgent.onEvent(this.activity, "\u653b\u7565\u5206\u7c7b", this.activity.gameName + this.activity.categoryNames.get(this.position));
     }
 }
