@@ -167,10 +167,9 @@ public class GameListActivity extends AppCompatActivity {
 					Color.parseColor("#FFBB33"),
 					Color.parseColor("#FF4444"));
 			// try cached games
-			boolean b = loadCachedGames();
 			// On a cache hit no request is sent, so a cached list is not refreshed while this
 			// activity lives.
-			if (b) {
+			if (loadCachedGames()) {
 				createAdapter();
 				initRecyclerView();
 				loadingView.setVisibility(View.GONE);

@@ -84,8 +84,7 @@ public class ImageActivity extends AppCompatActivity {
 
 		CheckBox collectionCheckBox = (CheckBox) findViewById(R.id.collectionCheckBox);
 		// Collection state is looked up by the id as a string under the category "文章".
-		boolean b = ZoneDao.isCollected(this, "" + id, "文章");
-		collectionCheckBox.setChecked(b);
+		collectionCheckBox.setChecked(ZoneDao.isCollected(this, "" + id, "文章"));
 
 		// The listener is attached after setChecked, so restoring the saved state does not fire
 		// it.

@@ -11,7 +11,6 @@ class UpdateMessageHandler extends Handler {
     }
 
     public void handleMessage(Message message) {
-        int what = message.what;
         super.handleMessage(message);
     }
 }

@@ -31,8 +31,7 @@ public class UserHeaderActivity extends android.support.v7.app.AppCompatActivity
      * from its "data" extra.
      */
     private void finishWithResult(final Intent data) {
-        Intent intent = data;
-        setResult(RESULT_OK, intent);
+        setResult(RESULT_OK, data);
         finish();
     }
 
