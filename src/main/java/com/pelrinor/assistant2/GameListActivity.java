@@ -66,8 +66,8 @@ public class GameListActivity extends AppCompatActivity {
 		closeView.setOnClickListener(new GameListCloseClickListener(this));
 	}
 
-	private void setNoNetworkVisible(boolean b) {
-		if (b) {
+	private void setNoNetworkVisible(boolean visible) {
+		if (visible) {
 			noNetworkView.setVisibility(View.VISIBLE);
 			// The whole no-network view acts as a retry button, and the listener is set again each
 			// time it is shown.
@@ -91,16 +91,16 @@ public class GameListActivity extends AppCompatActivity {
 		// Whatever is stored under "game" is cast to P10015GameListRes, so any other stored type
 		// throws here.
 		P10015GameListRes p = (P10015GameListRes) SerialStore.readObject(this, "game");
-		boolean b = false;
+		boolean cached = false;
 		if (p != null) {
 			games = ProtocolConverter.toGameItems(p);
 			if (games != null) {
-				b = true;
+				cached = true;
 			}
 		}
 		// True only when a cached response exists and converts to a non-null list. In that case
 		// games is already filled.
-		return b;
+		return cached;
 	}
 
 	final void requestGameList() {

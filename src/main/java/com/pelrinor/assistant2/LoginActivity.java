@@ -32,17 +32,17 @@ public class LoginActivity extends AppCompatActivity {
 	 * must be non-null. Whitespace-only input counts as filled.
 	 */
 	boolean validateInput(String account, String password) {
-		boolean b = false;
+		boolean valid = false;
 		if (account.equals("")) {
 			Toast.makeText(this, "用户名不能为空", Toast.LENGTH_SHORT).show();
 		} else {
 			if (password.equals("")) {
 				Toast.makeText(this, "密码不能为空", Toast.LENGTH_SHORT).show();
 			} else {
-				b = true;
+				valid = true;
 			}
 		}
-		return b;
+		return valid;
 	}
 
 	private void setTitleBar(String title) {

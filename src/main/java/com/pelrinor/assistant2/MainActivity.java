@@ -79,9 +79,9 @@ public class MainActivity extends AppCompatActivity {
 		super.onAttachFragment(fragment);
 	}
 
-	public void setMenuVisible(boolean b) {
-		menuVisible = b;
-		if (b) {
+	public void setMenuVisible(boolean visible) {
+		menuVisible = visible;
+		if (visible) {
 			menuGroup.setVisibility(View.VISIBLE);
 		} else {
 			menuGroup.setVisibility(View.GONE);

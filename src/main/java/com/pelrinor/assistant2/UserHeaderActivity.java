@@ -24,7 +24,7 @@ public class UserHeaderActivity extends android.support.v7.app.AppCompatActivity
     private String photoPath;
     private File captureFile;
 
-    private String shareContent = "";
+    private String account = "";
 
     /**
      * Hands the crop result intent back unchanged with RESULT_OK. UserActivity reads the bitmap
@@ -118,7 +118,7 @@ public class UserHeaderActivity extends android.support.v7.app.AppCompatActivity
         this.setContentView(R.layout.activity_user_header);
 
         PreferenceStore store = PreferenceStore.getInstance(this);
-        this.shareContent = new AesCipher().decrypt(
+        this.account = new AesCipher().decrypt(
                 DeviceUtils.getDeviceHash(this),
                 store.getString("account"));
 
