@@ -28,7 +28,7 @@ import java.util.regex.Pattern;
  * password label, whether the agreement row shows, and a fixed account.
  */
 public class RegisterActivity extends android.support.v7.app.AppCompatActivity {
-    boolean accepted;
+    boolean submitting;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -18,7 +18,7 @@ class RegisterEmptyCallback extends ApiRequest<Response> {
 
     /**
      * Ignores both outcomes; unlike RegisterResultCallback, it never resets the activity's
-     * accepted flag.
+     * submitting flag.
      */
     @Override
     public void onSuccess(Response response) {

@@ -34,13 +34,13 @@ class RegisterResultCallback extends ApiRequest<Response> {
         }
         // Reset after every response so submit works again; on success the activity is already
         // finishing.
-        activity.accepted = false;
+        activity.submitting = false;
     }
 
     @Override
     public void onError(Exception ex) {
         // Errors are told in a toast and unlock the submit button.
         Toast.makeText(activity.getApplicationContext(), "网络不给力，请稍后重试", Toast.LENGTH_SHORT).show();
-        activity.accepted = false;
+        activity.submitting = false;
     }
 }

@@ -26,10 +26,10 @@ class RegisterSubmitListener implements View.OnClickListener {
         String phone = phoneInput.getText().toString().trim();
         String password = passwordInput.getText().toString().trim();
         String code = codeInput.getText().toString().trim();
-        // The accepted flag blocks duplicate submits until it is reset, as RegisterResultCallback
+        // The submitting flag blocks duplicate submits until it is reset, as RegisterResultCallback
         // does on every outcome.
-        if (activity.validateRegisterInput(phone, password, code) && !activity.accepted) {
-            activity.accepted = true;
+        if (activity.validateRegisterInput(phone, password, code) && !activity.submitting) {
+            activity.submitting = true;
             activity.register(phone, password, code);
         }
     }

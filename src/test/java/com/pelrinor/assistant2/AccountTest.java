@@ -193,7 +193,7 @@ public class AccountTest {
             type(reset, R.id.passwordEditText, input[1]);
             click(reset, R.id.applyButton);
             assertEquals(input[2], ShadowToast.getTextOfLatestToast());
-            assertFalse(reset.accepted);
+            assertFalse(reset.submitting);
         }
 
         // no code was sent yet, then a code other than the one sent
