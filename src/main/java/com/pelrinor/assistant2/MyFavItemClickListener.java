@@ -17,20 +17,20 @@ class MyFavItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		Article image = activity.favorites.get(position);
-		String type = image.getArticle();
+		Article favorite = activity.favorites.get(position);
+		String type = favorite.getArticle();
 		if (type.equals("我的收藏")) {
 			Intent intent = new Intent(activity, ZoneStrategyActivity.class);
-			intent.putExtra("id", image.getIndex());
-			intent.putExtra("title", image.getTitle());
+			intent.putExtra("id", favorite.getIndex());
+			intent.putExtra("title", favorite.getTitle());
 			activity.startActivity(intent);
 		} else if (type.equals("文章")) {
 			Intent intent = new Intent(activity, ArticleActivity.class);
-			intent.putExtra("id", image.getIndex());
-			intent.putExtra("title", image.getTitle());
-			intent.putExtra("clip", image.getDate());
-			intent.putExtra("imgurl", image.getImgUrl());
-			intent.putExtra("date", image.getTimestamp());
+			intent.putExtra("id", favorite.getIndex());
+			intent.putExtra("title", favorite.getTitle());
+			intent.putExtra("clip", favorite.getDate());
+			intent.putExtra("imgurl", favorite.getImgUrl());
+			intent.putExtra("date", favorite.getTimestamp());
 			activity.startActivity(intent);
 		}
 	}

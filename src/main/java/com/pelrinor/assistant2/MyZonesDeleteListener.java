@@ -14,10 +14,10 @@ class MyZonesDeleteListener implements ViewClickListener {
 	}
 
 	@Override
-	public void onViewClick(View v, int indexes) {
-		ZoneDao.deleteZone(activity, activity.zones.get(indexes).getIndex()
-				+ "", activity.zones.get(indexes).getArticle());
-		activity.zones.remove(indexes);
+	public void onViewClick(View v, int position) {
+		ZoneDao.deleteZone(activity, activity.zones.get(position).getIndex()
+				+ "", activity.zones.get(position).getArticle());
+		activity.zones.remove(position);
 		activity.app.setZonesChanged(true);
 		activity.refreshList();
 		activity.listView.refresh();
