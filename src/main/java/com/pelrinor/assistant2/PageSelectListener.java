@@ -1,7 +1,7 @@
 package com.pelrinor.assistant2;
 
-public abstract interface PageSelectListener {
+public interface PageSelectListener {
 
-	public abstract void onPageChanged(int page);
+	void onPageChanged(int page);
 
 }
