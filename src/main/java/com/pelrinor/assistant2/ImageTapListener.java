@@ -1,8 +1,8 @@
 package com.pelrinor.assistant2;
 
-import com.pelrinor.assistant2.view.Resettable;
+import com.pelrinor.assistant2.view.OnSingleTapListener;
 
-class ImageTapListener implements Resettable {
+class ImageTapListener implements OnSingleTapListener {
 
 	final ImageActivity activity;
 
@@ -11,7 +11,7 @@ class ImageTapListener implements Resettable {
 	}
 
 	@Override
-	public void reset() {
+	public void onSingleTap() {
 		activity.toggleControls();
 	}
 

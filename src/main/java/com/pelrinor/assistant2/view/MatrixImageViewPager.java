@@ -16,7 +16,7 @@ public class MatrixImageViewPager extends ViewPager implements InteractionListen
     com.nostra13.universalimageloader.core.ImageLoader imageLoader;
     com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
 
-    Resettable singleTapListener;
+    OnSingleTapListener singleTapListener;
 
     public MatrixImageViewPager(Context context) {
         super(context);
@@ -58,7 +58,7 @@ public class MatrixImageViewPager extends ViewPager implements InteractionListen
         return scrollLocked ? false : super.onInterceptTouchEvent(ev);
     }
 
-    public void setOnSingleTapListener(Resettable listener) {
+    public void setOnSingleTapListener(OnSingleTapListener listener) {
         this.singleTapListener = listener;
     }
 }

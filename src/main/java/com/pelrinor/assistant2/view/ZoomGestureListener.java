@@ -31,7 +31,7 @@ class ZoomGestureListener extends GestureDetector.SimpleOnGestureListener {
     @Override
     public boolean onSingleTapConfirmed(MotionEvent e) {
         if (view.singleTapListener != null) {
-            view.singleTapListener.reset();
+            view.singleTapListener.onSingleTap();
         }
         return true;
     }

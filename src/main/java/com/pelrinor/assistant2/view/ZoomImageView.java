@@ -18,7 +18,7 @@ public class ZoomImageView extends ImageView {
     Matrix baseMatrix = new Matrix();
 
     InteractionListener movingListener;
-    Resettable singleTapListener;
+    OnSingleTapListener singleTapListener;
 
     float fitScaleX;
     float fitScaleY;
@@ -77,7 +77,7 @@ public class ZoomImageView extends ImageView {
         movingListener = listener;
     }
 
-    public void setOnSingleTapListener(Resettable listener) {
+    public void setOnSingleTapListener(OnSingleTapListener listener) {
         singleTapListener = listener;
     }
 }
