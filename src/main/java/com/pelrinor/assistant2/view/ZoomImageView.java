@@ -2,6 +2,7 @@ package com.pelrinor.assistant2.view;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.view.GestureDetector;
 import android.widget.ImageView;
@@ -38,7 +39,7 @@ public class ZoomImageView extends ImageView {
 
         gestureDetector = new GestureDetector(getContext(), new ZoomGestureListener(this, touchListener));
 
-        setBackgroundColor(0xFF000000);
+        setBackgroundColor(Color.BLACK);
         setScaleType(ScaleType.FIT_CENTER);
     }
 
