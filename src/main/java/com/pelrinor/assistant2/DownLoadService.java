@@ -102,13 +102,13 @@ public class DownLoadService extends Service {
             int fileLength = httpConnection.getContentLength();
             byte[] bt = new byte[128];
             int i = 0;
-            int cause = 0;
+            int updates = 0;
             while ((i = is.read(bt)) > 0) {
                 fos.write(bt, 0, i);
                 downloadSize = downloadSize + i;
-                if (cause == 0
-                        || (((int) (downloadSize * 100 / fileLength)) - 1 > cause)) {
-                    cause++;
+                if (updates == 0
+                        || (((int) (downloadSize * 100 / fileLength)) - 1 > updates)) {
+                    updates++;
                     progress = (int) (downloadSize * 100 / fileLength);
                     progressText = (int) (downloadSize * 100 / fileLength)
                             + "%";

@@ -77,11 +77,11 @@ public class NicknameActivity extends AppCompatActivity {
 		setTitleBar("修改昵称");
 
 		contentEditText = (EditText) findViewById(R.id.contentEditText);
-		String temp = PreferenceStore.getInstance(this).getString("nickname");
+		String nickname = PreferenceStore.getInstance(this).getString("nickname");
 		// A null or empty stored nickname shows as an empty field rather than passing null to
 		// setText.
-		temp = TextUtils.isEmpty(temp) ? "" : temp;
-		contentEditText.setText(temp);
+		nickname = TextUtils.isEmpty(nickname) ? "" : nickname;
+		contentEditText.setText(nickname);
 
 		applyButton = (Button) findViewById(R.id.applyButton);
 		applyButton.setOnClickListener(new NicknameSaveListener(this));

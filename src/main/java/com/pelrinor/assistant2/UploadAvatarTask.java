@@ -34,8 +34,8 @@ class UploadAvatarTask implements Runnable {
 			String url = ("http://" + System.getProperty("assistant2.content.host", "203.0.113.10") + "/apis?data=") 
 					+ PayloadCodec.encode("{\"protocol\":\"10020\",\"mobile\":\"" 
 					+ activity.account + "\",\"deviceid\":\"" + activity.userId + "\"}");
-			URL urls = new URL(url);
-			conn = (HttpURLConnection)urls.openConnection();
+			URL uploadUrl = new URL(url);
+			conn = (HttpURLConnection)uploadUrl.openConnection();
 			conn.setDoOutput(true);
 			conn.setDoInput(true);
 			conn.setUseCaches(false);
@@ -57,9 +57,9 @@ class UploadAvatarTask implements Runnable {
 			File f = new File(activity.getFilesDir(), activity.account + "_temp.png");
 			fis = new FileInputStream(f);
 			byte[] buf = new byte[8192];
-			int c = 0;
-			while((c = fis.read(buf)) != -1) {
-				ds.write(buf, 0, c);
+			int count = 0;
+			while((count = fis.read(buf)) != -1) {
+				ds.write(buf, 0, count);
 			}
 			ds.writeBytes("\r\n");
 			ds.writeBytes("--" + boundary + "--" + "\r\n");
@@ -67,12 +67,12 @@ class UploadAvatarTask implements Runnable {
 			ds.close();
 			// Each response byte becomes one char before decoding.
 			InputStream is = conn.getInputStream();
-			StringBuffer b =new StringBuffer();
+			StringBuffer response =new StringBuffer();
 			int ch;
 			while((ch = is.read()) != -1){
-				b.append((char)ch);
+				response.append((char)ch);
 			}
-			String result = PayloadCodec.decode(b.toString().trim());
+			String result = PayloadCodec.decode(response.toString().trim());
 			// Result "1" sends the icon path; any other result or an exception sends text starting
 			// "error:", which AvatarHandler shows as a toast.
 			if(JsonUtils.getJsonValue(result, "result").equals("1")) {
